@@ -1,0 +1,94 @@
+package com.app.watercarriage.bean;
+
+/**
+ * It has the same eleven fields as GaiDanLiYou but no shared type, so edits to one class must be
+ * repeated in the other.
+ */
+public class LiYou {
+	
+		private String Createdate;
+		private String Createdby;
+		private String Datacode;
+		private String Datalable;
+		/**
+		 * This is a String, not a boolean; no value is rejected or converted on set.
+		 */
+		private String Isdeleted;
+		private String Itemid;
+		private String Lastupdateby;
+		/**
+		 * Date fields are plain strings, so their format is whatever the caller supplies.
+		 */
+		private String Lastupdatedate;
+		private String Parentcode;
+		private String Remarks;
+		private String Typecode;
+		public String getCreatedate() {
+			return Createdate;
+		}
+		public void setCreatedate(String createdate) {
+			Createdate = createdate;
+		}
+		public String getCreatedby() {
+			return Createdby;
+		}
+		public void setCreatedby(String createdby) {
+			Createdby = createdby;
+		}
+		public String getDatacode() {
+			return Datacode;
+		}
+		public void setDatacode(String datacode) {
+			Datacode = datacode;
+		}
+		public String getDatalable() {
+			return Datalable;
+		}
+		public void setDatalable(String datalable) {
+			Datalable = datalable;
+		}
+		public String getIsdeleted() {
+			return Isdeleted;
+		}
+		public void setIsdeleted(String isdeleted) {
+			Isdeleted = isdeleted;
+		}
+		public String getItemid() {
+			return Itemid;
+		}
+		public void setItemid(String itemid) {
+			Itemid = itemid;
+		}
+		public String getLastupdateby() {
+			return Lastupdateby;
+		}
+		public void setLastupdateby(String lastupdateby) {
+			Lastupdateby = lastupdateby;
+		}
+		public String getLastupdatedate() {
+			return Lastupdatedate;
+		}
+		public void setLastupdatedate(String lastupdatedate) {
+			Lastupdatedate = lastupdatedate;
+		}
+		public String getParentcode() {
+			return Parentcode;
+		}
+		public void setParentcode(String parentcode) {
+			Parentcode = parentcode;
+		}
+		public String getRemarks() {
+			return Remarks;
+		}
+		public void setRemarks(String remarks) {
+			Remarks = remarks;
+		}
+		public String getTypecode() {
+			return Typecode;
+		}
+		public void setTypecode(String typecode) {
+			Typecode = typecode;
+		}
+		
+		
+}
