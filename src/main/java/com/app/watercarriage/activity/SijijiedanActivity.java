@@ -8,8 +8,19 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.base.BaseActivity;
+import com.app.watercarriage.manager.BaseApplication;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class SijijiedanActivity extends BaseActivity implements OnClickListener {
 	private ImageButton ibtn_back_sjid;
@@ -62,5 +73,34 @@ public class SijijiedanActivity extends BaseActivity implements OnClickListener 
 	}
 
 	private void ConfirmDistribution() {
+		final String id = tv_dingdanid.getText().toString().trim();
+		final String carnum = tv_carnum.getText().toString().trim();
+		RequestQueue mQueue=Volley.newRequestQueue(this);
+		StringRequest request=new StringRequest(Request.Method.POST,
+				"http://delivery.example/", new Response.Listener<String>() {
+
+					@Override
+					public void onResponse(String arg0) {
+					}
+				}, new Response.ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError arg0) {
+						showToast("服务器忙!!!");
+					}
+				}) {
+			@Override
+			protected Map<String, String> getParams() {
+				Map<String, String> map=new HashMap<String, String>();
+				map.put("id", id);
+				map.put("carnum", carnum);
+				map.put("userId", ((BaseApplication)getApplicationContext()).getUser_2().getU_Userid());
+				map.put("action", "confirm");
+				return map;
+			}
+		};
+		request.setRetryPolicy(new DefaultRetryPolicy(50000, 1,
+				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+		mQueue.add(request);
 	}
 }

@@ -194,6 +194,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 				return true;
 			}
 		});
+		getUserList();
 		super.onActivityCreated(savedInstanceState);
 	}
 	

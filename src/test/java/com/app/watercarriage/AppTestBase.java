@@ -1,0 +1,114 @@
+package com.app.watercarriage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.app.watercarriage.activity.LoginActivity;
+import com.app.watercarriage.activity.MainActivity;
+import com.app.watercarriage.fragment.FragmentFactory;
+
+import delivery.DeliveryServer;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs the app against the delivery-server stand-in on a free port, with stubs/data.json. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected DeliveryServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = DeliveryServer.start(0, "stubs/data.json");
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		// the app keeps its tab fragments in a static map; each test starts as a new process would, with none
+		Field saved = FragmentFactory.class.getDeclaredField("savedFragment");
+		saved.setAccessible(true);
+		((Map<?, ?>) saved.get(null)).clear();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper, while Volley's threads talk to the stand-in, until cond holds. */
+	protected static void waitFor(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Runs the main looper for a while, for requests whose answer changes nothing that a test could wait on. */
+	protected static void settle() {
+		long end = System.currentTimeMillis() + 500;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Starts the activity that from asked for last, with its intent, and checks that it is of class cls. */
+	protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started", intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return start(cls, intent);
+	}
+
+	/** Starts the launcher, lets its version check answer, and logs in as user with pass. */
+	protected LoginActivity login(String user, String pass) {
+		LoginActivity login = start(LoginActivity.class, new Intent());
+		settle();
+		((EditText) login.findViewById(R.id.et_username)).setText(user);
+		((EditText) login.findViewById(R.id.et_password)).setText(pass);
+		login.findViewById(R.id.btn_login).performClick();
+		return login;
+	}
+
+	protected MainActivity loginToMain(String user, String pass) {
+		LoginActivity login = login(user, pass);
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return next(login, MainActivity.class);
+	}
+}
