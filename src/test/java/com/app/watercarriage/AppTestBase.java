@@ -45,6 +45,7 @@ public abstract class AppTestBase {
 
 	@After
 	public void stopServer() {
+		settle(); // answers still on their way land here, not in the next test
 		server.stop();
 	}
 
@@ -109,6 +110,14 @@ public abstract class AppTestBase {
 	protected MainActivity loginToMain(String user, String pass) {
 		LoginActivity login = login(user, pass);
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		return next(login, MainActivity.class);
+		MainActivity main = next(login, MainActivity.class);
+		// as a user would, let the 送水 tab's first load come in (its last request reports to reg.ashx) before going on
+		waitFor(() -> {
+			synchronized (server) {
+				return server.data.getAsJsonArray("uhis").size() > 0;
+			}
+		});
+		settle();
+		return main;
 	}
 }

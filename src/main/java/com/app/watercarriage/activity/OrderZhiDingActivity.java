@@ -72,6 +72,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 		LayoutInflater view = LayoutInflater.from(getApplicationContext());
 		View vv = view.inflate(R.layout.listview_jiao, null);
 		tv_yijianqiandao = (TextView) vv.findViewById(R.id.tv_yijianqiandao1);
+		mListView1.addFooterView(vv, null, false);
 		requestQueue = Volley.newRequestQueue(OrderZhiDingActivity.this);
 		tv_title.setText("订单管理");
 

@@ -59,6 +59,7 @@ public class MessageAdapter extends BaseAdapter {
 	 */
 	public void checkAll(boolean isCheck) {
 		int count = list.size();
+		checkedMap.clear();
 
 		for (int i = 0; i < count; i++) {
 			checkItem(i, isCheck);
@@ -152,8 +153,7 @@ public class MessageAdapter extends BaseAdapter {
 				checkItem(pos, isCheck);
 				int count = 0;
 
-				// When every entry is true, the activity's "select all" box is ticked. Entries for
-				// positions beyond the list still count.
+				// When every entry is true, the activity's "select all" box is ticked.
 				for (Map.Entry<Integer, Boolean> entry : checkedMap.entrySet()) {
 					if (entry.getValue()) {
 						count++;

@@ -631,9 +631,9 @@ public class WaterOrderAdapter extends BaseAdapter {
 		String cnumberold = morder.getCNUMBER();
 		String[] str3 = cnumberold.split(",");
 		StringBuffer strtemp = new StringBuffer();
-		for (int i = 0; i < str1.length; i++) {
+		for (int i = 0; i < str2.length; i++) {
 			String str = str2[i] + "*" + str3[i] + ",\n ";
-			if (i == str1.length - 1) {
+			if (i == str2.length - 1) {
 				strtemp.append(str2[i] + "*" + str3[i]);
 			} else {
 				strtemp.append(str);

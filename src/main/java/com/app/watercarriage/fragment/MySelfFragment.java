@@ -106,7 +106,13 @@ public class MySelfFragment extends Fragment {
 		tv_name = (TextView) view.findViewById(R.id.tv_name);
 		tv_userimpression = (TextView) view.findViewById(R.id.tv_userimpression);
 		btn_qiandao = (Button) view.findViewById(R.id.btn_qiandao);
-		btn_qiandao.setEnabled(false);
+		btn_qiandao.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				sign();
+			}
+		});
 		initdata();
 		gv_slfe = (GridView) view.findViewById(R.id.gv_slfe);
 		

@@ -491,6 +491,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 		 @Override
 		 public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 			 mList.clear();
+			 mAdapter.notifyDataSetChanged();
 			 page = 1;
 			 getWaterList(page);
 			 if (flag == true) {
