@@ -111,10 +111,11 @@ public abstract class AppTestBase {
 		LoginActivity login = login(user, pass);
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		MainActivity main = next(login, MainActivity.class);
-		// as a user would, let the 送水 tab's first load come in (its last request reports to reg.ashx) before going on
+		// as a user would, let the 送水 tab's first load come in before going on: its tab check asks twice for the
+		// list, and each answer is reported to reg.ashx
 		waitFor(() -> {
 			synchronized (server) {
-				return server.data.getAsJsonArray("uhis").size() > 0;
+				return server.data.getAsJsonArray("uhis").size() >= 2;
 			}
 		});
 		settle();
