@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.app.watercarriage.R;
@@ -15,11 +14,12 @@ import java.util.ArrayList;
 /**
  * 洒水：水的类型弹出列表
  */
-public class PopWaterTypeAdapter extends BaseAdapter {
+public class PopWaterTypeAdapter extends AdapterBase {
 	private Context context;
 	private ArrayList<WaterType> list;
 
 	public PopWaterTypeAdapter(Context context, ArrayList<WaterType> list) {
+		super(context, list);
 		this.context = context;
 		this.list = list;
 	}
@@ -28,16 +28,6 @@ public class PopWaterTypeAdapter extends BaseAdapter {
 	public int getCount() {
 		// 尚未查询到用户时没有水的类型
 		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public WaterType getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

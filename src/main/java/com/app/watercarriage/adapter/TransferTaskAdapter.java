@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.app.watercarriage.R;
@@ -15,28 +14,14 @@ import java.util.List;
 /**
  * 转派任务：派送员列表
  */
-public class TransferTaskAdapter extends BaseAdapter {
+public class TransferTaskAdapter extends AdapterBase {
 	private Context context;
 	private List<SendMan> list;
 
 	public TransferTaskAdapter(Context context, List<SendMan> list) {
+		super(context, list);
 		this.context = context;
 		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public SendMan getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
