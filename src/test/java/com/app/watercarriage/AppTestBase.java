@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.watercarriage.activity.LoginActivity;
 import com.app.watercarriage.activity.MainActivity;
 import com.app.watercarriage.fragment.FragmentFactory;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import delivery.DeliveryServer;
 
@@ -120,5 +124,21 @@ public abstract class AppTestBase {
 		});
 		settle();
 		return main;
+	}
+
+	/** The stand-in's record of the order with this code. */
+	protected JsonObject order(String code) {
+		synchronized (server) {
+			for (JsonElement e : server.data.getAsJsonArray("orders")) {
+				if (e.getAsJsonObject().get("ORDERCODE").getAsString().equals(code)) {
+					return e.getAsJsonObject();
+				}
+			}
+		}
+		throw new AssertionError(code);
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }

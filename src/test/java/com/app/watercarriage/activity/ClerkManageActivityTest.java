@@ -39,8 +39,4 @@ public class ClerkManageActivityTest extends AppTestBase {
 		assertEquals(checkIn, clerk.findViewById(R.id.ll_daoortui).getVisibility());
 		assertEquals(modules, clerk.findViewById(R.id.tv_xiugaimokuai).getVisibility());
 	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 }

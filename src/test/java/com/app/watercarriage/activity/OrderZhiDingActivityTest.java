@@ -19,7 +19,6 @@ import com.app.watercarriage.R;
 import com.app.watercarriage.bean.ZhiYuanOrder;
 import com.app.watercarriage.view.PullToRefreshLayout;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
@@ -89,15 +88,8 @@ public class OrderZhiDingActivityTest extends AppTestBase {
 		assertEquals("李强   13800000002", courier.getText().toString());
 		dialog.findViewById(R.id.btn_qrzd).performClick();
 		waitForToast("指派成功");
-		synchronized (server) {
-			for (JsonElement e : server.data.getAsJsonArray("orders")) {
-				JsonObject o = e.getAsJsonObject();
-				if (o.get("ORDERCODE").getAsString().equals("DS202405210001")) {
-					assertEquals("1002", o.get("TRANSPORTER").getAsString());
-					assertEquals("Order_15", o.get("CURRENTPHASE").getAsString());
-				}
-			}
-		}
+		assertEquals("1002", order("DS202405210001").get("TRANSPORTER").getAsString());
+		assertEquals("Order_15", order("DS202405210001").get("CURRENTPHASE").getAsString());
 
 		zd.findViewById(R.id.tv_title_r).performClick();
 		AllZhanYuanActivity all = next(zd, AllZhanYuanActivity.class);

@@ -12,15 +12,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.app.watercarriage.AppTestBase;
 import com.app.watercarriage.R;
 import com.app.watercarriage.bean.TaskOrder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,21 +45,6 @@ public class SignOrderActivityTest extends AppTestBase {
 
 	private String code(int i) {
 		return ((TaskOrder) list.getAdapter().getItem(i)).getORDERCODE();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private JsonObject order(String code) {
-		synchronized (server) {
-			for (JsonElement e : server.data.getAsJsonArray("orders")) {
-				if (e.getAsJsonObject().get("ORDERCODE").getAsString().equals(code)) {
-					return e.getAsJsonObject();
-				}
-			}
-		}
-		throw new AssertionError(code);
 	}
 
 	@Test

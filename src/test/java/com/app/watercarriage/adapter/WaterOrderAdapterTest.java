@@ -12,14 +12,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.app.watercarriage.AppTestBase;
 import com.app.watercarriage.R;
 import com.app.watercarriage.activity.MainActivity;
 import com.app.watercarriage.bean.TaskOrder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,21 +42,6 @@ public class WaterOrderAdapterTest extends AppTestBase {
 
 	private View row(int i) {
 		return list.getAdapter().getView(i, null, list);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private JsonObject order(String code) {
-		synchronized (server) {
-			for (JsonElement e : server.data.getAsJsonArray("orders")) {
-				if (e.getAsJsonObject().get("ORDERCODE").getAsString().equals(code)) {
-					return e.getAsJsonObject();
-				}
-			}
-		}
-		throw new AssertionError(code);
 	}
 
 	@Test

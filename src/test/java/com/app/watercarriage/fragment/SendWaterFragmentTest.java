@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.app.watercarriage.AppTestBase;
 import com.app.watercarriage.R;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -58,17 +57,6 @@ public class SendWaterFragmentTest extends AppTestBase {
 
 	private void tab(int id) {
 		view.findViewById(id).performClick();
-	}
-
-	private JsonObject order(String code) {
-		synchronized (server) {
-			for (JsonElement e : server.data.getAsJsonArray("orders")) {
-				if (e.getAsJsonObject().get("ORDERCODE").getAsString().equals(code)) {
-					return e.getAsJsonObject();
-				}
-			}
-		}
-		throw new AssertionError(code);
 	}
 
 	private static String phase(JsonObject o) {
