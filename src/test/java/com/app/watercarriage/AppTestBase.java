@@ -21,6 +21,8 @@ import com.google.gson.JsonObject;
 import delivery.DeliveryServer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -29,12 +31,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Runs the app against the delivery-server stand-in on a free port, with stubs/data.json. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected DeliveryServer server;
+	private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 
 	@Before
 	public void startServer() throws Exception {
@@ -45,6 +49,7 @@ public abstract class AppTestBase {
 		Field saved = FragmentFactory.class.getDeclaredField("savedFragment");
 		saved.setAccessible(true);
 		((Map<?, ?>) saved.get(null)).clear();
+		screens.clear();
 	}
 
 	@After
@@ -90,7 +95,18 @@ public abstract class AppTestBase {
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		screens.add(c);
+		return c.get();
+	}
+
+	/** Destroys the screens that have finished, as Android does. */
+	protected static void destroyFinished() {
+		for (ActivityController<?> c : screens) {
+			if (c.get().isFinishing() && !c.get().isDestroyed()) {
+				c.pause().stop().destroy();
+			}
+		}
 	}
 
 	/** Starts the activity that from asked for last, with its intent, and checks that it is of class cls. */

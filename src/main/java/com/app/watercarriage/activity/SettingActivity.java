@@ -117,6 +117,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			SharedPreferences sp = getSharedPreferences("LOGIN",
 					Context.MODE_PRIVATE);
 			sp.edit().putBoolean("islogin", false).commit();
+			AppManager.getInstance().AppExit(getApplicationContext());
 			startActivity(loginintent);
 			break;
 		case R.id.rl_appexit:

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -47,7 +48,7 @@ public class SettingActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void changeUserOpensLoginWithoutLoggingIn() {
+	public void changeUserClosesTheScreensAndOpensLoginWithoutLoggingIn() {
 		SettingActivity s = openSettings();
 		s.findViewById(R.id.rl_changeuser).performClick();
 		assertFalse(prefs().getBoolean("islogin", true));
@@ -56,6 +57,18 @@ public class SettingActivityTest extends AppTestBase {
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertEquals("13800000001", ((EditText) login.findViewById(R.id.et_username)).getText().toString());
+		// the screens of the user before are closed, so the next user's 我的 tab is his
+		destroyFinished();
+		((EditText) login.findViewById(R.id.et_username)).setText("13800000002");
+		((EditText) login.findViewById(R.id.et_password)).setText("abc123");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		main = next(login, MainActivity.class);
+		settle();
+		main.findViewById(R.id.ll_myself).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("欢迎您!李强", text(main, R.id.tv_name));
+		assertEquals(6, ((GridView) main.findViewById(R.id.gv_slfe)).getAdapter().getCount());
 	}
 
 	@Test
@@ -108,7 +121,7 @@ public class SettingActivityTest extends AppTestBase {
 		return main.getSharedPreferences("LOGIN", Context.MODE_PRIVATE);
 	}
 
-	private static String text(SettingActivity s, int id) {
+	private static String text(Activity s, int id) {
 		return ((TextView) s.findViewById(id)).getText().toString();
 	}
 }
