@@ -234,7 +234,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 								}else{
 									mList.addAll(list);
 								}
-								mHandler.sendEmptyMessage(GET_SUCCESS);
+								mHandler.obtainMessage(GET_SUCCESS, page, 0).sendToTarget();
 							}else{
 								mHandler.sendEmptyMessage(GET_ALL);
 							}
@@ -313,7 +313,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case GET_SUCCESS:
-				page = page+1;
+				page = msg.arg1+1;
 				bindData();
 				break;
 			case GET_FAILD:

@@ -34,10 +34,14 @@ public class SendWaterFragmentTest extends AppTestBase {
 
 	/** Logs in as courier 1001 and waits for the offered tab that SendWaterFragment opens with. */
 	private void open() {
+		open(OFFERED);
+	}
+
+	private void open(List<String> first) {
 		SendWaterFragment f = (SendWaterFragment) loginToMain("13800000001", "abc123").getSupportFragmentManager().findFragmentById(R.id.fl);
 		view = f.getView();
 		list = (ListView) view.findViewById(R.id.waterlist);
-		waitFor(() -> codes().equals(OFFERED));
+		waitFor(() -> codes().equals(first));
 		// onResume's RadioGroup.check() asks for the list twice: let the second answer land too
 		settle();
 	}
@@ -128,6 +132,17 @@ public class SendWaterFragmentTest extends AppTestBase {
 		List<String> after = new ArrayList<String>(done.subList(0, 4));
 		after.add(0, "DS202405210001");
 		waitFor(() -> codes().equals(after));
+	}
+
+	@Test
+	public void theFirstLoadMoreOfTheOpeningTabAppendsPageTwo() {
+		synchronized (server) {
+			server.data.addProperty("pageSize", 2);
+		}
+		open(OFFERED.subList(0, 2));
+		scrollToEnd();
+		drag(-600);
+		waitFor(() -> codes().equals(OFFERED));
 	}
 
 	@Test
