@@ -168,10 +168,10 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1, int postion, long id) {
-				if(mList.get(postion).getORDERTYPE().equals("订水订单")){
+				if(((TaskOrder) mAdapter.getItem(postion)).getORDERTYPE().equals("订水订单")){
 					Intent intent = new Intent(getActivity(),SignOrderActivity.class);
 					Bundle b =new Bundle();
-					b.putSerializable("order", mList.get(postion));
+					b.putSerializable("order", (TaskOrder) mAdapter.getItem(postion));
 					intent.putExtras(b);
 					startActivityForResult(intent, 100);
 				}
@@ -181,9 +181,9 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 		mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int postion, long id) {
-				if (mList.get(postion).getCURRENTPHASE().equals("Order_6") || mList.get(postion).getCURRENTPHASE().equals("Order_5")) {
-					if (new StringBuilder().append(mList.get(postion).getTRANSPORTER()).toString().equals(BaseApplication.getInstance().getUser_2().getU_Userid())) {
-						orderNum = mList.get(postion).getORDERCODE();
+				if (((TaskOrder) mAdapter.getItem(postion)).getCURRENTPHASE().equals("Order_6") || ((TaskOrder) mAdapter.getItem(postion)).getCURRENTPHASE().equals("Order_5")) {
+					if (new StringBuilder().append(((TaskOrder) mAdapter.getItem(postion)).getTRANSPORTER()).toString().equals(BaseApplication.getInstance().getUser_2().getU_Userid())) {
+						orderNum = ((TaskOrder) mAdapter.getItem(postion)).getORDERCODE();
 						if (sendManList != null && sendManList.size() > 0) {
 							showDialogTransferTask();
 						} else {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.app.watercarriage.AppTestBase;
 import com.app.watercarriage.R;
+import com.app.watercarriage.bean.TaskOrder;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -219,6 +222,24 @@ public class SendWaterFragmentTest extends AppTestBase {
 		waitFor(() -> codes().equals(List.of("TH202405210007", "SP202405210006", "DS202405210008")));
 		assertEquals("1002", order("DS202405210005").get("TRANSPORTER").getAsString());
 		assertTrue(!ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
+	public void afterARowReloadsTheListTapAndLongPressActOnTheOrderInTheRow() {
+		open();
+		tab(R.id.water_order_1);
+		waitFor(() -> codes().equals(CARRIED));
+		row(CARRIED.indexOf("SP202405210006")).findViewById(R.id.btn_okjiedan).performClick();
+		List<String> left = List.of("TH202405210007", "DS202405210005", "DS202405210008");
+		waitFor(() -> codes().equals(left));
+		list.performItemClick(row(1), 1, 1);
+		Intent sign = shadowOf((Activity) view.getContext()).getNextStartedActivity();
+		assertEquals("DS202405210005", ((TaskOrder) sign.getSerializableExtra("order")).getORDERCODE());
+		longPress(2);
+		ListView men = (ListView) ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.lv_dialog_task);
+		men.performItemClick(men.getAdapter().getView(0, null, men), 0, 0);
+		waitFor(() -> codes().equals(left.subList(0, 2)));
+		assertEquals("1002", order("DS202405210008").get("TRANSPORTER").getAsString());
 	}
 
 	@Test
