@@ -1,5 +1,6 @@
 package com.app.watercarriage.adapter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import com.app.watercarriage.R;
 import com.app.watercarriage.bean.TaskOrder;
 import com.app.watercarriage.bean.User;
 import com.app.watercarriage.bean.ZhanYuan;
+import com.app.watercarriage.bean.ZhiYuanOrder;
 import com.app.watercarriage.manager.BaseApplication;
 import com.app.watercarriage.utils.ToolsUtils;
 import com.google.gson.Gson;
@@ -358,7 +360,7 @@ public class OrderAdapter extends BaseAdapter{
 				Map<String, String> map = new HashMap<String, String>();
 				BaseApplication application = (BaseApplication) context.getApplicationContext();
 				User user = application.getUser_2();
-				map.put("uid", user.getU_Userid()+"");
+				map.put("uid", ((ZhiYuanOrder) ((Activity) context).getIntent().getSerializableExtra("zhanyuan")).getU_USERID()+"");
 				map.put("type", String.valueOf(type));
 				map.put("pageindex", "1");
 				return map;

@@ -90,6 +90,9 @@ public class OrderZhiDingActivityTest extends AppTestBase {
 		waitForToast("指派成功");
 		assertEquals("1002", order("DS202405210001").get("TRANSPORTER").getAsString());
 		assertEquals("Order_15", order("DS202405210001").get("CURRENTPHASE").getAsString());
+		// the list then shows the courier's remaining orders of the tab
+		waitFor(() -> orders.getAdapter().getCount() == 3);
+		assertEquals("DS202405210002", row(orders, 2, R.id.tvnumber));
 
 		zd.findViewById(R.id.tv_title_r).performClick();
 		AllZhanYuanActivity all = next(zd, AllZhanYuanActivity.class);
