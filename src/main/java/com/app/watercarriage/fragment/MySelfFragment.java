@@ -355,6 +355,7 @@ public class MySelfFragment extends Fragment {
 											.getResources().getColor(
 													R.color.white));
 								}
+								mHandler.sendEmptyMessage(SUCCESS);
 							}
 						} catch (JSONException e) {
 							mHandler.sendEmptyMessage(EXCEPTION);

@@ -59,11 +59,13 @@ public class MySelfFragmentTest extends AppTestBase {
 		assertTrue(b.isEnabled());
 		b.performClick();
 		waitFor(() -> "已签退".equals(b.getText().toString()));
+		waitForToast("签退成功");
 		assertEquals("0", state());
 		assertEquals(R.drawable.shape_check_out, shadowOf(b.getBackground()).getCreatedFromResId());
 		assertEquals(main.getResources().getColor(R.color.white), b.getCurrentTextColor());
 		b.performClick();
 		waitFor(() -> "已签到".equals(b.getText().toString()));
+		waitForToast("签到成功");
 		assertEquals("1", state());
 		assertEquals(R.drawable.shape_check_in1, shadowOf(b.getBackground()).getCreatedFromResId());
 	}
