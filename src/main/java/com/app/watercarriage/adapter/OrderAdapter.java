@@ -358,8 +358,6 @@ public class OrderAdapter extends BaseAdapter{
 			@Override
 			protected Map<String, String> getParams() {
 				Map<String, String> map = new HashMap<String, String>();
-				BaseApplication application = (BaseApplication) context.getApplicationContext();
-				User user = application.getUser_2();
 				map.put("uid", ((ZhiYuanOrder) ((Activity) context).getIntent().getSerializableExtra("zhanyuan")).getU_USERID()+"");
 				map.put("type", String.valueOf(type));
 				map.put("pageindex", "1");

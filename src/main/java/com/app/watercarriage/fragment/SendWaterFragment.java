@@ -168,10 +168,11 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1, int postion, long id) {
-				if(((TaskOrder) mAdapter.getItem(postion)).getORDERTYPE().equals("订水订单")){
+				TaskOrder order = (TaskOrder) mAdapter.getItem(postion);
+				if(order.getORDERTYPE().equals("订水订单")){
 					Intent intent = new Intent(getActivity(),SignOrderActivity.class);
 					Bundle b =new Bundle();
-					b.putSerializable("order", (TaskOrder) mAdapter.getItem(postion));
+					b.putSerializable("order", order);
 					intent.putExtras(b);
 					startActivityForResult(intent, 100);
 				}
@@ -181,9 +182,10 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 		mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int postion, long id) {
-				if (((TaskOrder) mAdapter.getItem(postion)).getCURRENTPHASE().equals("Order_6") || ((TaskOrder) mAdapter.getItem(postion)).getCURRENTPHASE().equals("Order_5")) {
-					if (new StringBuilder().append(((TaskOrder) mAdapter.getItem(postion)).getTRANSPORTER()).toString().equals(BaseApplication.getInstance().getUser_2().getU_Userid())) {
-						orderNum = ((TaskOrder) mAdapter.getItem(postion)).getORDERCODE();
+				TaskOrder order = (TaskOrder) mAdapter.getItem(postion);
+				if (order.getCURRENTPHASE().equals("Order_6") || order.getCURRENTPHASE().equals("Order_5")) {
+					if (new StringBuilder().append(order.getTRANSPORTER()).toString().equals(BaseApplication.getInstance().getUser_2().getU_Userid())) {
+						orderNum = order.getORDERCODE();
 						if (sendManList != null && sendManList.size() > 0) {
 							showDialogTransferTask();
 						} else {
