@@ -121,10 +121,15 @@ public abstract class AppTestBase {
 	protected LoginActivity login(String user, String pass) {
 		LoginActivity login = start(LoginActivity.class, new Intent());
 		settle();
+		submit(login, user, pass);
+		return login;
+	}
+
+	/** Types user and pass into the login screen and presses 登录. */
+	protected static void submit(LoginActivity login, String user, String pass) {
 		((EditText) login.findViewById(R.id.et_username)).setText(user);
 		((EditText) login.findViewById(R.id.et_password)).setText(pass);
 		login.findViewById(R.id.btn_login).performClick();
-		return login;
 	}
 
 	protected MainActivity loginToMain(String user, String pass) {

@@ -30,10 +30,10 @@ public class ChangPasswordActivityTest extends AppTestBase {
 		setting.findViewById(R.id.rl_changeuser).performClick();
 		LoginActivity login = next(setting, LoginActivity.class);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		logIn(login, "abc123");
+		submit(login, "13800000001", "abc123");
 		waitForToast("密码错误");
 		assertNull(shadowOf(login).getNextStartedActivity());
-		logIn(login, "new12345");
+		submit(login, "13800000001", "new12345");
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		next(login, MainActivity.class);
 	}
@@ -71,11 +71,5 @@ public class ChangPasswordActivityTest extends AppTestBase {
 		((EditText) c.findViewById(R.id.et_new_password)).setText(pass);
 		((EditText) c.findViewById(R.id.et_confirm_password)).setText(again);
 		c.findViewById(R.id.btn_changepsw_commit).performClick();
-	}
-
-	private static void logIn(LoginActivity login, String pass) {
-		((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
-		((EditText) login.findViewById(R.id.et_password)).setText(pass);
-		login.findViewById(R.id.btn_login).performClick();
 	}
 }

@@ -13,7 +13,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -102,9 +101,7 @@ public class LoginActivityTest extends AppTestBase {
 		assertEquals(url, web.getIntent().getStringExtra("url"));
 		assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
-		((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
-		((EditText) login.findViewById(R.id.et_password)).setText("abc123");
-		login.findViewById(R.id.btn_login).performClick();
+		submit(login, "13800000001", "abc123");
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		next(login, MainActivity.class);
 		SharedPreferences sp = login.getSharedPreferences("LOGIN", Context.MODE_PRIVATE);

@@ -59,9 +59,7 @@ public class SettingActivityTest extends AppTestBase {
 		assertEquals("13800000001", ((EditText) login.findViewById(R.id.et_username)).getText().toString());
 		// the screens of the user before are closed, so the next user's 我的 tab is his
 		destroyFinished();
-		((EditText) login.findViewById(R.id.et_username)).setText("13800000002");
-		((EditText) login.findViewById(R.id.et_password)).setText("abc123");
-		login.findViewById(R.id.btn_login).performClick();
+		submit(login, "13800000002", "abc123");
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		main = next(login, MainActivity.class);
 		settle();
