@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.app.watercarriage.activity.LoginActivity;
 import com.app.watercarriage.activity.MainActivity;
+import com.app.watercarriage.bean.TaskOrder;
 import com.app.watercarriage.fragment.FragmentFactory;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -145,6 +148,21 @@ public abstract class AppTestBase {
 		});
 		settle();
 		return main;
+	}
+
+	/** Opens main's 送水 tab on its to-sign list and waits for its orders: TH…0007, SP…0006, DS…0005, DS…0008. */
+	protected static ListView openToSign(MainActivity main) {
+		View view = main.getSupportFragmentManager().findFragmentById(R.id.fl).getView();
+		ListView list = (ListView) view.findViewById(R.id.waterlist);
+		waitFor(() -> list.getAdapter().getCount() == 4);
+		((RadioGroup) view.findViewById(R.id.rg_water_order)).check(R.id.water_order_1);
+		waitFor(() -> list.getAdapter().getCount() == 4 && code(list, 2).equals("DS202405210005"));
+		return list;
+	}
+
+	/** The order number of the list's row i. */
+	protected static String code(ListView list, int i) {
+		return ((TaskOrder) list.getAdapter().getItem(i)).getORDERCODE();
 	}
 
 	/** The stand-in's record of the order with this code. */

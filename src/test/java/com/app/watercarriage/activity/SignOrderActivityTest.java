@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -32,19 +31,12 @@ public class SignOrderActivityTest extends AppTestBase {
 	private SignOrderActivity openSign() {
 		main = loginToMain("13800000001", "abc123");
 		view = main.getSupportFragmentManager().findFragmentById(R.id.fl).getView();
-		list = (ListView) view.findViewById(R.id.waterlist);
-		waitFor(() -> list.getAdapter().getCount() == 4);
-		((RadioGroup) view.findViewById(R.id.rg_water_order)).check(R.id.water_order_1);
-		waitFor(() -> list.getAdapter().getCount() == 4 && code(2).equals("DS202405210005"));
+		list = openToSign(main);
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		ShadowActivity.IntentForResult started = shadowOf(main).peekNextStartedActivityForResult();
 		assertEquals(100, started.requestCode & 0xffff);
 		assertEquals("DS202405210005", ((TaskOrder) started.intent.getSerializableExtra("order")).getORDERCODE());
 		return next(main, SignOrderActivity.class);
-	}
-
-	private String code(int i) {
-		return ((TaskOrder) list.getAdapter().getItem(i)).getORDERCODE();
 	}
 
 	@Test
@@ -67,7 +59,7 @@ public class SignOrderActivityTest extends AppTestBase {
 		in.callActivityOnPause(main);
 		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 10, result);
 		in.callActivityOnResume(main);
-		waitFor(() -> list.getAdapter().getCount() == 5 && code(0).equals("DS202405210005"));
+		waitFor(() -> list.getAdapter().getCount() == 5 && code(list, 0).equals("DS202405210005"));
 		assertTrue(((RadioButton) view.findViewById(R.id.water_order_2)).isChecked());
 		assertEquals("已完成", text(list.getAdapter().getView(0, null, list), R.id.tv_ddzt));
 	}

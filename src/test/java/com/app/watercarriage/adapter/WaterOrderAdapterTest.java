@@ -11,12 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 
 import com.app.watercarriage.AppTestBase;
 import com.app.watercarriage.R;
 import com.app.watercarriage.activity.MainActivity;
-import com.app.watercarriage.bean.TaskOrder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,15 +27,7 @@ public class WaterOrderAdapterTest extends AppTestBase {
 	/** Logs in as courier 1001 and opens the to-sign tab: TH…0007, SP…0006, DS…0005, DS…0008. */
 	private void toSign() {
 		main = loginToMain("13800000001", "abc123");
-		View view = main.getSupportFragmentManager().findFragmentById(R.id.fl).getView();
-		list = (ListView) view.findViewById(R.id.waterlist);
-		waitFor(() -> list.getAdapter().getCount() == 4);
-		((RadioGroup) view.findViewById(R.id.rg_water_order)).check(R.id.water_order_1);
-		waitFor(() -> list.getAdapter().getCount() == 4 && code(2).equals("DS202405210005"));
-	}
-
-	private String code(int i) {
-		return ((TaskOrder) list.getAdapter().getItem(i)).getORDERCODE();
+		list = openToSign(main);
 	}
 
 	private View row(int i) {
@@ -54,8 +44,8 @@ public class WaterOrderAdapterTest extends AppTestBase {
 		waitFor(() -> list.getAdapter().getCount() == 3);
 		assertEquals("签收成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("Order_9", order("SP202405210006").get("CURRENTPHASE").getAsString());
-		assertEquals("TH202405210007", code(0));
-		assertEquals("DS202405210005", code(1));
+		assertEquals("TH202405210007", code(list, 0));
+		assertEquals("DS202405210005", code(list, 1));
 	}
 
 	@Test
