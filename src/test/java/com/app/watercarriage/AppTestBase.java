@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.app.watercarriage.activity.LoginActivity;
 import com.app.watercarriage.activity.MainActivity;
 import com.app.watercarriage.bean.TaskOrder;
@@ -175,6 +176,11 @@ public abstract class AppTestBase {
 			}
 		}
 		throw new AssertionError(code);
+	}
+
+	/** The running threads of Volley's network dispatchers; each request queue starts four. */
+	protected static long dispatchers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
 	}
 
 	protected static String text(View v, int id) {

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.base.BaseActivity;
 import com.app.watercarriage.bean.User;
@@ -46,7 +45,7 @@ public class AllZhanYuanActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_all_zhan_yuan);
-		requestQueue = Volley.newRequestQueue(this);
+		requestQueue = BaseApplication.getRequestQueue();
 		ibtn_back = (ImageButton) this.findViewById(R.id.ibtn_back);
 		tv_title=(TextView)findViewById(R.id.tv_title);
 		lv_all=(ListView)findViewById(R.id.lv_all);

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.base.BaseActivity;
 import com.app.watercarriage.bean.User;
@@ -116,8 +115,8 @@ public class ChangPasswordActivity extends BaseActivity implements
 			ToolsUtils.showToast(this, "请检查网络");
 		} else if (ToolsUtils.emailFormat(newPsw, 3)) {
 			showProgressDialog();
-			RequestQueue requestQueue = Volley
-					.newRequestQueue(getApplicationContext());
+			RequestQueue requestQueue = BaseApplication
+					.getRequestQueue();
 			StringRequest stringRequest = new StringRequest(Request.Method.POST,
 					"http://delivery.example/Distribution/UpdatePwd.ashx",
 					new Response.Listener<String>() {

@@ -13,7 +13,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.base.BaseActivity;
 import com.app.watercarriage.bean.WaterStationName;
@@ -130,8 +129,7 @@ public class FaQiDiaoBoActivity extends BaseActivity implements View.OnClickList
 		if (!ToolsUtils.isNetworkConnected(this)) {
 			ToolsUtils.showToast(this, "请检查网络");
 		} else {
-			// A new RequestQueue is created on every call.
-			RequestQueue mQueue=Volley.newRequestQueue(this);
+			RequestQueue mQueue=BaseApplication.getRequestQueue();
 			StringRequest request=new StringRequest(Request.Method.POST,
 					"http://delivery.example//Distribution/GetWaterStation.ashx", new Response.Listener<String>() {
 
@@ -377,7 +375,7 @@ public class FaQiDiaoBoActivity extends BaseActivity implements View.OnClickList
 		// Captured once here, so djrq holds the moment commit was pressed, not when the request is
 		// sent or retried.
 		final String str = formatter.format(curDate);
-		RequestQueue mQueue=Volley.newRequestQueue(this);
+		RequestQueue mQueue=BaseApplication.getRequestQueue();
 		StringRequest request=new StringRequest(Request.Method.POST,
 				"http://delivery.example/", new Response.Listener<String>() {
 

@@ -25,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.adapter.PopWaterTypeAdapter;
 import com.app.watercarriage.base.BaseActivity;
@@ -269,7 +268,7 @@ public class FindUserActivity extends BaseActivity implements
 		ibtn_sashui_zengjia.setOnClickListener(this);
 		tvshuizhonglei_sashui.setOnClickListener(this);
 		btn_sashui_ok.setOnClickListener(this);
-		mRequestQueue = Volley.newRequestQueue(this);
+		mRequestQueue = BaseApplication.getRequestQueue();
 	}
 
 	@Override
@@ -409,7 +408,7 @@ public class FindUserActivity extends BaseActivity implements
 
 		showProgressDialog();
 
-		mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+		mRequestQueue = BaseApplication.getRequestQueue();
 		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				"http://delivery.example/Distribution/Watering.ashx", new Response.Listener<String>() {
 					@Override

@@ -25,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.base.BaseActivity;
 import com.app.watercarriage.bean.AppVersionInfo;
@@ -84,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			ToolsUtils.showNoticeDialog(this);
 		}else {
 			showProgressDialog();
-	        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+	        RequestQueue requestQueue = BaseApplication.getRequestQueue();
 	        StringRequest stringRequest = new StringRequest("http://delivery.example/user/GetVer.ashx?IsPs=1",
 	                new Response.Listener<String>() {
 	                    @Override
@@ -200,8 +199,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}else {
 			if (checkUser()) {
 				showProgressDialog();
-				RequestQueue requestQueue = Volley
-						.newRequestQueue(LoginActivity.this);// 这里的this指的是Context
+				RequestQueue requestQueue = BaseApplication
+						.getRequestQueue();// 这里的this指的是Context
 				StringRequest stringRequest = new StringRequest(Request.Method.POST,
 						"http://delivery.example/Distribution/login.ashx",
 						new Response.Listener<String>() {

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.adapter.MessageAdapter;
 import com.app.watercarriage.base.BaseActivity;
@@ -89,8 +88,7 @@ public class MessageActivity extends BaseActivity
 		}else {
 			showProgressDialog();
 			messagesList = new ArrayList<com.app.watercarriage.bean.Message>();
-			// A new Volley queue is created on every load.
-			RequestQueue requestQueue=Volley.newRequestQueue(getApplicationContext());
+			RequestQueue requestQueue=BaseApplication.getRequestQueue();
 			StringRequest stringRequest=new StringRequest(Request.Method.POST,"http://delivery.example/Distribution/MessageList.ashx",new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
@@ -220,8 +218,8 @@ public class MessageActivity extends BaseActivity
 		if (!ToolsUtils.isNetworkConnected(MessageActivity.this)) {
 			ToolsUtils.showToast(MessageActivity.this, "请检查网络");
 		} else {
-			RequestQueue requestQueue = Volley
-					.newRequestQueue(getApplicationContext());
+			RequestQueue requestQueue = BaseApplication
+					.getRequestQueue();
 			final StringRequest request = new StringRequest(Request.Method.POST,
 					"http://delivery.example/Distribution/MessageList.ashx",
 					new Response.Listener<String>() {

@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.adapter.WaterAdapter;
 import com.app.watercarriage.base.BaseActivity;
@@ -73,7 +72,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 		View vv = view.inflate(R.layout.listview_jiao, null);
 		tv_yijianqiandao = (TextView) vv.findViewById(R.id.tv_yijianqiandao1);
 		mListView1.addFooterView(vv, null, false);
-		requestQueue = Volley.newRequestQueue(OrderZhiDingActivity.this);
+		requestQueue = BaseApplication.getRequestQueue();
 		tv_title.setText("订单管理");
 
 		ibtn_back.setOnClickListener(new OnClickListener() {
@@ -215,7 +214,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 	private void sign(final String uid) {
 
 		showProgressDialog();
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = BaseApplication.getRequestQueue();
 		String url = "http://peisong.example/Distribution/UserAssessment.ashx";
 		StringRequest strRequst = new StringRequest(Method.POST, url,
 				new Listener<String>() {
@@ -274,7 +273,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 	private void signall(final String uid) {
 
 		showProgressDialog();
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = BaseApplication.getRequestQueue();
 		String url = "http://peisong.example/Distribution/UserAssessment.ashx";
 		StringRequest strRequst = new StringRequest(Method.POST, url,
 				new Listener<String>() {

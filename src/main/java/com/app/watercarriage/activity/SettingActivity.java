@@ -21,12 +21,12 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.base.BaseActivity;
 import com.app.watercarriage.bean.AppVersionInfo;
 import com.app.watercarriage.bean.UpdateManager;
 import com.app.watercarriage.manager.AppManager;
+import com.app.watercarriage.manager.BaseApplication;
 import com.app.watercarriage.manager.DataCleanManager;
 import com.app.watercarriage.utils.ToolsUtils;
 import com.google.gson.Gson;
@@ -153,8 +153,8 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.rl_banbeihao:
 			showProgressDialog();
-			final RequestQueue queue = Volley
-					.newRequestQueue(getApplicationContext());
+			final RequestQueue queue = BaseApplication
+					.getRequestQueue();
 			final StringRequest request = new StringRequest(
 					"http://peisong.example/user/GetVer.ashx?IsPs=1", new Listener<String>() {
 						@Override

@@ -13,7 +13,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.base.BaseActivity;
 import com.app.watercarriage.bean.TaskOrder;
@@ -96,7 +95,7 @@ public class SignOrderActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 		showProgressDialog();
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = BaseApplication.getRequestQueue();
 		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				"http://delivery.example/Distribution/SignWarter.ashx",
 				new Response.Listener<String>() {

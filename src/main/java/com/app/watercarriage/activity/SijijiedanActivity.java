@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.base.BaseActivity;
 import com.app.watercarriage.manager.BaseApplication;
@@ -75,7 +74,7 @@ public class SijijiedanActivity extends BaseActivity implements OnClickListener 
 	private void ConfirmDistribution() {
 		final String id = tv_dingdanid.getText().toString().trim();
 		final String carnum = tv_carnum.getText().toString().trim();
-		RequestQueue mQueue=Volley.newRequestQueue(this);
+		RequestQueue mQueue=BaseApplication.getRequestQueue();
 		StringRequest request=new StringRequest(Request.Method.POST,
 				"http://delivery.example/", new Response.Listener<String>() {
 

@@ -13,7 +13,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.base.BaseActivity;
 import com.app.watercarriage.bean.TimeOutOrder;
@@ -57,7 +56,7 @@ public class TimeOutOrderActivity extends BaseActivity implements View.OnClickLi
 
 	private void getData() {
 		showProgressDialog();
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		RequestQueue requestQueue = BaseApplication.getRequestQueue();
 		StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "http://api.example/Distribution/WaterOrderList.ashx", new Response.Listener<String>() {
 
 			@Override

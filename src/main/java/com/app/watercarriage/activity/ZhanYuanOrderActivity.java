@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.adapter.OrderAdapter;
 import com.app.watercarriage.base.BaseActivity;
@@ -65,7 +64,7 @@ public class ZhanYuanOrderActivity extends BaseActivity implements RadioGroup.On
         // Requires a Serializable extra under "zhanyuan". Its user id becomes the "uid" request
         // parameter and its names form the title.
         zy = (ZhiYuanOrder) getIntent().getExtras().getSerializable("zhanyuan");
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = BaseApplication.getRequestQueue();
 
         tv_title = (TextView) findViewById(R.id.tv_title);
         ibtn_back = (ImageButton) findViewById(R.id.ibtn_back);

@@ -26,7 +26,6 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.bean.TaskOrder;
 import com.app.watercarriage.bean.User;
@@ -62,7 +61,7 @@ public class OrderAdapter extends BaseAdapter{
 		super();
 		this.context = context;
 		this.list = list;
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = BaseApplication.getRequestQueue();
 	}
 	
 	/**
@@ -332,7 +331,7 @@ public class OrderAdapter extends BaseAdapter{
 	
 	//获取订单列表
 	public void getTaskOrderList(){
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = BaseApplication.getRequestQueue();
 		StringRequest stringRequest = new StringRequest(Method.POST, "http://water-delivery.example/Distribution/WaterOrderList.ashx",
 				new Listener<String>() {
 					@Override
@@ -461,7 +460,7 @@ public class OrderAdapter extends BaseAdapter{
 		
 		//第二次弹框获取数据
 		private void getdata() {
-			mRequestQueue = Volley.newRequestQueue(context);
+			mRequestQueue = BaseApplication.getRequestQueue();
 			StringRequest stringRequest = new StringRequest(Method.POST, "http://water-delivery.example/user/timeoutreport.ashx",
 					new Listener<String>() {
 						@Override
@@ -513,7 +512,7 @@ public class OrderAdapter extends BaseAdapter{
 		
 		//提交指派订单
 		private void tijiaoorder() {
-			mRequestQueue = Volley.newRequestQueue(context);
+			mRequestQueue = BaseApplication.getRequestQueue();
 			StringRequest stringRequest = new StringRequest(Method.POST, "http://water-delivery.example/good/water.ashx",
 					new Listener<String>() {
 						@Override

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.bean.TaskOrder;
 import com.app.watercarriage.bean.User;
@@ -52,7 +51,7 @@ public class WaterAdapter extends BaseAdapter {
 	public WaterAdapter(Context context,ArrayList<TaskOrder> list) {
 		this.context = context;
 		this.list = list;
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = BaseApplication.getRequestQueue();
 	}
 	
 	/**
@@ -215,7 +214,7 @@ public class WaterAdapter extends BaseAdapter {
 	}
 	
 	private void tijiaoorder() {
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = BaseApplication.getRequestQueue();
 		String url = "http://peisong.example/good/water.ashx";
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
@@ -262,7 +261,7 @@ public class WaterAdapter extends BaseAdapter {
 	}
 
 	private void getdata() {
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = BaseApplication.getRequestQueue();
 		String url = "http://peisong.example/user/timeoutreport.ashx";
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {

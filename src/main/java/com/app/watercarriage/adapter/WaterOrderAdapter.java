@@ -25,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.activity.SignOrderActivity;
 import com.app.watercarriage.bean.Hdata;
@@ -53,7 +52,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 	public WaterOrderAdapter(Context context, ArrayList<TaskOrder> list) {
 		this.context = context;
 		this.list = list;
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = BaseApplication.getRequestQueue();
 	}
 
 	public void setData(ArrayList<TaskOrder> list, int type){
@@ -725,7 +724,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 	 * 接单
 	 */
 	public void acceptOrder(final TaskOrder order,String strurl) {
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = BaseApplication.getRequestQueue();
 		StringRequest stringRequest = new StringRequest(Method.POST,
 				"http://delivery.example/" + strurl,
 				new Response.Listener<String>() {
@@ -766,7 +765,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 	}
 	
 	public void getTaskOrderList() {
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = BaseApplication.getRequestQueue();
 		StringRequest stringRequest = new StringRequest(Method.POST,
 				"http://delivery.example/Distribution/WaterOrderList.ashx",
 				new Response.Listener<String>() {
@@ -811,7 +810,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 	
 //订单签收
 	private void signshop(final String ordercode) {
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = BaseApplication.getRequestQueue();
 		StringRequest stringRequest = new StringRequest(Method.POST,
 				"http://delivery.example/Distribution/SignWarter.ashx",
 				new Response.Listener<String>() {
@@ -863,7 +862,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 	}
 	private ListView lv;
 	private void getdata(final String ordercode){
-		mRequestQueue=Volley.newRequestQueue(context);
+		mRequestQueue=BaseApplication.getRequestQueue();
 		StringRequest stringRequest=new StringRequest(Method.POST,"http://delivery.example/Distribution/WaterOrderList.ashx",
 				new Response.Listener<String>() {
 					@Override

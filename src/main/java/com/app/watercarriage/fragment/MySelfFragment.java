@@ -24,7 +24,6 @@ import com.android.volley.Response;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.activity.DataActivity;
 import com.app.watercarriage.activity.MainActivity;
@@ -220,7 +219,7 @@ public class MySelfFragment extends Fragment {
 		if (!ToolsUtils.isNetworkConnected(getActivity())) {
 			ToolsUtils.showNoticeDialog(getActivity());
 		} else {
-			RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+			RequestQueue requestQueue = BaseApplication.getRequestQueue();
 			String mGetTakeCodeURL = "http://delivery.example/user/timeoutreport.ashx";
 			StringRequest strRequest = new StringRequest(1, mGetTakeCodeURL,
 					new Listener<String>() {
@@ -281,7 +280,7 @@ public class MySelfFragment extends Fragment {
 	private void sign() {
 		activity = (MainActivity) getActivity();
 		activity.showProgressDialog();
-		RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+		RequestQueue requestQueue = BaseApplication.getRequestQueue();
 		String url = "http://delivery.example/Distribution/UserAssessment.ashx";
 		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				url, new Response.Listener<String>() {
@@ -333,7 +332,7 @@ public class MySelfFragment extends Fragment {
 	private void getAssessmentState() {
 		activity1 = (MainActivity) getActivity();
 		activity1.showProgressDialog();
-		RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+		RequestQueue requestQueue = BaseApplication.getRequestQueue();
 		String url = "http://delivery.example/Distribution/UserAssessmentState.ashx";
 		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				url, new Response.Listener<String>() {

@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.R;
 import com.app.watercarriage.activity.FindUserActivity;
 import com.app.watercarriage.activity.MainActivity;
@@ -81,7 +80,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.sendwater_layout, null);
-		requestQueue = Volley.newRequestQueue(getActivity());
+		requestQueue = BaseApplication.getRequestQueue();
 		view_watering = (TextView) view.findViewById(R.id.tvwatering);
 		mListView = (PullableListView) view.findViewById(R.id.waterlist);
 		rl = (PullToRefreshLayout) view.findViewById(R.id.rl_send_water);
@@ -391,7 +390,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 		if (!ToolsUtils.isNetworkConnected(getActivity())) {
 			Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
 		} else {
-			requestQueue = Volley.newRequestQueue(getActivity());
+			requestQueue = BaseApplication.getRequestQueue();
 			StringRequest request = new StringRequest(Request.Method.POST,"http://delivery-service.example/Distribution/GetUserList.ashx", new Response.Listener<String>() {
 				public void onResponse(String response) {
 					try {
@@ -449,7 +448,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 			Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.showProgressDialog();
-			requestQueue = Volley.newRequestQueue(getActivity());
+			requestQueue = BaseApplication.getRequestQueue();
 			StringRequest stringRequest = new StringRequest(Request.Method.POST,"http://delivery-service.example/Distribution/TransferOrder.ashx", new Response.Listener<String>() {
 				public void onResponse(String response) {
 					activity.removeProgressDialog();

@@ -2,6 +2,8 @@ package com.app.watercarriage.manager;
 
 import android.app.Application;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.app.watercarriage.bean.SendMan;
 import com.app.watercarriage.bean.User;
 
@@ -13,6 +15,8 @@ public class BaseApplication extends Application {
 	private User user;
 	/** 派送员列表 **/
 	private List<SendMan> allUser;
+	/** 请求队列，全应用共用一个 **/
+	private RequestQueue requestQueue;
 
 	@Override
 	public void onCreate() {
@@ -22,6 +26,13 @@ public class BaseApplication extends Application {
 
 	public static BaseApplication getInstance() {
 		return instance;
+	}
+
+	public static RequestQueue getRequestQueue() {
+		if (instance.requestQueue == null) {
+			instance.requestQueue = Volley.newRequestQueue(instance);
+		}
+		return instance.requestQueue;
 	}
 
 	public void setUser(User user) {
