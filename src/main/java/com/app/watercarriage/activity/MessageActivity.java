@@ -121,6 +121,7 @@ public class MessageActivity extends BaseActivity
 							}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(EXCEPTION);
 					}
 				}
 			},new Response.ErrorListener() {
@@ -207,6 +208,7 @@ public class MessageActivity extends BaseActivity
 			public void onClick(View v) {
 				adapter.isDeleteShow(false);
 				adapter.checkAll(false);
+				chk_all.setChecked(false);
 				adapter.notifyDataSetChanged();
 				mDeleteView.setVisibility(View.GONE);
 			}
@@ -237,6 +239,7 @@ public class MessageActivity extends BaseActivity
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showToast("请求异常");
 							}
 
 						}

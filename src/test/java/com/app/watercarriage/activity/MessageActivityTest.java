@@ -78,6 +78,16 @@ public class MessageActivityTest extends AppTestBase {
 		assertEquals(View.GONE, m.findViewById(R.id.rl_message).getVisibility());
 		assertEquals(View.GONE, box(lv, 0).getVisibility());
 		assertEquals(3, lv.getAdapter().getCount());
+
+		// 全选 ticked and then 取消: the next delete sends just the row that is long-pressed then
+		longPress(lv, 0);
+		all.performClick();
+		m.findViewById(R.id.tv_message_del_cancel).performClick();
+		longPress(lv, 1);
+		m.findViewById(R.id.tv_message_delete).performClick();
+		waitForToast("删除成功");
+		assertEquals("1,3", ids("1001"));
+		assertEquals(2, lv.getAdapter().getCount());
 	}
 
 	private MessageActivity openMessages() {
