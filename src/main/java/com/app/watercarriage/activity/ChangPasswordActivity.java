@@ -135,6 +135,7 @@ public class ChangPasswordActivity extends BaseActivity implements
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								mHandler.sendEmptyMessage(EXCEPTION);
 							}
 						}
 					}, new Response.ErrorListener() {

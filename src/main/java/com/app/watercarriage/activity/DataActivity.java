@@ -199,6 +199,7 @@ public class DataActivity extends BaseActivity implements View.OnClickListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("请求异常");
 				}
 
 			}
@@ -207,7 +208,7 @@ public class DataActivity extends BaseActivity implements View.OnClickListener{
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				removeProgressDialog();
-			 
+				showToast("网络访问失败");
 
 			}
 		}){ 

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			if (checkUser()) {
 				showProgressDialog();
 				RequestQueue requestQueue = BaseApplication
-						.getRequestQueue();// 这里的this指的是Context
+						.getRequestQueue();
 				StringRequest stringRequest = new StringRequest(Request.Method.POST,
 						"http://delivery.example/Distribution/login.ashx",
 						new Response.Listener<String>() {
@@ -237,6 +237,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 									}
 								} catch (JSONException e1) {
 									e1.printStackTrace();
+									mHandler.sendEmptyMessage(LOGIN_EXCEPTION);
 								}
 							}
 						}, new Response.ErrorListener() {

@@ -208,6 +208,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								showToastMsg("请求异常");
 							}
 
 						}
