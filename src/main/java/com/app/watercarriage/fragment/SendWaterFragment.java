@@ -46,7 +46,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SendWaterFragment extends Fragment implements View.OnClickListener,RadioGroup.OnCheckedChangeListener{
@@ -75,6 +74,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 	private List<SendMan> sendManList;
 	private AlertDialog dialog;
 	private Window window;
+	private Timer timer;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -99,6 +99,10 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 		}
 		page = 1;
 		type = 1;
+		// 清除选中，下面的check()才会触发重新加载
+		rg.setOnCheckedChangeListener(null);
+		rg.clearCheck();
+		rg.setOnCheckedChangeListener(this);
 		if (ToolsUtils.isNotNull(zhuangtai)) {
 			if (zhuangtai.equals("Order_6")) {
 				type = 3;
@@ -120,8 +124,14 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 		super.onResume();
 	}
 
+	@Override
+	public void onPause() {
+		timer.cancel();
+		super.onPause();
+	}
+
 	public void startTimer(){
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask timerTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -265,6 +275,8 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 						flag = false;
 						e.printStackTrace();
 					}
+					rl.refreshFinish(flag ? 0 : 1);
+					rl.loadmoreFinish(flag ? 0 : 1);
 				}
 			}, new Response.ErrorListener() {
 				@Override
@@ -273,6 +285,8 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 					activity.removeProgressDialog();
 					mHandler.sendEmptyMessage(GET_FAILD);
 					isGetData("服务器连接超时!!!");
+					rl.refreshFinish(1);
+					rl.loadmoreFinish(1);
 				}
 			}){
 				@Override
@@ -401,7 +415,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 						BaseApplication app = (BaseApplication) getActivity().getApplicationContext();
 						app.setAllUser(sendManList);
 					
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
@@ -495,22 +509,12 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 			 mAdapter.notifyDataSetChanged();
 			 page = 1;
 			 getWaterList(page);
-			 if (flag == true) {
-				 pullToRefreshLayout.refreshFinish(0);
-			 } else {
-				 pullToRefreshLayout.refreshFinish(1);
-			 }
 		 }
 		 
 		 @Override
 		 public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 			 getWaterList(page);
 			 System.out.println(page);
-			 if (flag == true) {
-				 pullToRefreshLayout.loadmoreFinish(0);
-			 } else {
-				 pullToRefreshLayout.loadmoreFinish(1);
-			 }
 		 }
 	 }
 	

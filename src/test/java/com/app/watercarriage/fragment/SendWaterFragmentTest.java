@@ -20,6 +20,10 @@ import com.app.watercarriage.R;
 import com.app.watercarriage.bean.TaskOrder;
 import com.google.gson.JsonObject;
 
+import delivery.DeliveryServer;
+
+import java.io.IOException;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +150,42 @@ public class SendWaterFragmentTest extends AppTestBase {
 		scrollToEnd();
 		drag(-600);
 		waitFor(() -> codes().equals(OFFERED));
+	}
+
+	@Test
+	public void eachPullSaysHowItsOwnRequestEnded() {
+		open();
+		int port = server.port();
+		server.stop();
+		scrollToEnd();
+		drag(-600);
+		waitFor(() -> text(view, R.id.loadstate_tv).equals("加载失败"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		try {
+			server = DeliveryServer.start(port, "stubs/data.json");
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(600);
+		waitFor(() -> text(view, R.id.state_tv).equals("刷新成功"));
+	}
+
+	@Test
+	public void leavingTheTabStopsItsTimer() {
+		open();
+		Activity main = (Activity) view.getContext();
+		long timers = timers();
+		main.findViewById(R.id.ll_myself).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.ll_sendwater).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> timers() == timers);
+	}
+
+	private static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
 	}
 
 	@Test
