@@ -238,12 +238,14 @@ public class MySelfFragment extends Fragment {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								mHandler.sendEmptyMessage(EXCEPTION);
 							}
 						}
 					}, new Response.ErrorListener() {
 
 						@Override
 						public void onErrorResponse(VolleyError arg0) {
+							mHandler.sendEmptyMessage(EXCEPTION);
 						}
 					}) {
 				@Override
