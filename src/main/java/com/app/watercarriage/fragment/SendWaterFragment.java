@@ -222,6 +222,8 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 	public void getWaterList(final int page){
 		if (!ToolsUtils.isNetworkConnected(getActivity())) {
 			ToolsUtils.showNoticeDialog(getActivity());
+			rl.refreshFinish(1);
+			rl.loadmoreFinish(1);
 		}else{
 			activity = (MainActivity) getActivity();
 			activity.showProgressDialog();
