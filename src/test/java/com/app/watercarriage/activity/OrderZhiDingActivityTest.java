@@ -77,6 +77,7 @@ public class OrderZhiDingActivityTest extends AppTestBase {
 		zy.findViewById(R.id.rb_zydd_0).performClick();
 		waitFor(() -> orders.getAdapter().getCount() == 4);
 		assertEquals("DS202405210001", row(orders, 3, R.id.tvnumber));
+		long threads = dispatchers();
 		orders.getAdapter().getView(3, null, orders).findViewById(R.id.btn_okjiedan).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TextView courier = (TextView) dialog.findViewById(R.id.tv_content);
@@ -93,6 +94,7 @@ public class OrderZhiDingActivityTest extends AppTestBase {
 		// the list then shows the courier's remaining orders of the tab
 		waitFor(() -> orders.getAdapter().getCount() == 3);
 		assertEquals("DS202405210002", row(orders, 2, R.id.tvnumber));
+		assertEquals("the courier list, 指派 and the reload start no request queue of their own", threads, dispatchers());
 
 		zd.findViewById(R.id.tv_title_r).performClick();
 		AllZhanYuanActivity all = next(zd, AllZhanYuanActivity.class);

@@ -206,10 +206,12 @@ public class SendWaterFragmentTest extends AppTestBase {
 	@Test
 	public void takingAnOfferedOrderCarriesIt() {
 		open();
+		long threads = dispatchers();
 		row(OFFERED.indexOf("DS202405210001")).findViewById(R.id.btn_okjiedan).performClick();
 		waitForToast("接单成功");
 		assertEquals("Order_6", phase(order("DS202405210001")));
 		waitFor(() -> codes().equals(OFFERED.subList(0, 3)));
+		assertEquals("接单 and its reload start no request queue of their own", threads, dispatchers());
 		tab(R.id.water_order_1);
 		waitFor(() -> codes().contains("DS202405210001"));
 	}
