@@ -374,6 +374,7 @@ public class OrderAdapter extends BaseAdapter{
 			Button btn_quxiao = (Button) layout.findViewById(R.id.btn_quxiao);
 			final Dialog dialog = new Dialog(context,R.style.MyDialog);
 			dialog.setContentView(layout);
+			zyid = null;
 			tv_content.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -383,6 +384,10 @@ public class OrderAdapter extends BaseAdapter{
 			btn_qrzd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if(zyid == null){
+						ToolsUtils.showToast(context, "请选择站员");
+						return;
+					}
 					dialog.dismiss();
 					tijiaoorder();
 				}

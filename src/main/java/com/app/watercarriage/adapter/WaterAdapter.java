@@ -176,6 +176,7 @@ public class WaterAdapter extends BaseAdapter {
 		Button btn_quxiao = (Button) view.findViewById(R.id.btn_quxiao);
 		final Dialog dialog = new Dialog(context, R.style.MyDialog);
 		dialog.setContentView(view);
+		zyid = null;
 		tv_content.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -188,6 +189,10 @@ public class WaterAdapter extends BaseAdapter {
 		btn_qrzd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(zyid == null){
+					ToolsUtils.showToast(context, "请选择站员");
+					return;
+				}
 				dialog.dismiss();
 				tijiaoorder();
 				

@@ -95,6 +95,11 @@ public class OrderZhiDingActivityTest extends AppTestBase {
 		waitFor(() -> orders.getAdapter().getCount() == 3);
 		assertEquals("DS202405210002", row(orders, 2, R.id.tvnumber));
 		assertEquals("the courier list, 指派 and the reload start no request queue of their own", threads, dispatchers());
+		// the next order's 指派 dialog, confirmed before a courier is picked, assigns nobody: not the one picked before
+		orders.getAdapter().getView(2, null, orders).findViewById(R.id.btn_okjiedan).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_qrzd).performClick();
+		waitForToast("请选择站员");
+		assertEquals("1001", order("DS202405210002").get("TRANSPORTER").getAsString());
 
 		zd.findViewById(R.id.tv_title_r).performClick();
 		AllZhanYuanActivity all = next(zd, AllZhanYuanActivity.class);
