@@ -230,6 +230,7 @@ public class OrderAdapter extends BaseAdapter{
 				holder.llshifuyoutong.setVisibility(View.VISIBLE);
 				holder.layout.setBackgroundResource(R.drawable.bg_1);
 				holder.btnsign.setVisibility(View.VISIBLE);
+				holder.btnsign.setText("指派订单");
 				holder.llEndTime.setVisibility(View.GONE);
 				holder.tv_ddzt.setVisibility(View.VISIBLE);
 				holder.tv_ddzt.setText("待签收");
@@ -247,6 +248,7 @@ public class OrderAdapter extends BaseAdapter{
 				holder.layout.setBackgroundResource(R.drawable.bg_1);
 				holder.tv_ddzt.setVisibility(View.GONE);
 				holder.btnsign.setVisibility(View.VISIBLE);
+				holder.btnsign.setText("指派订单");
 				holder.llEndTime.setVisibility(View.GONE);
 				holder.llbut.setVisibility(View.VISIBLE);
 				holder.lladdress.setVisibility(View.VISIBLE);
@@ -299,12 +301,12 @@ public class OrderAdapter extends BaseAdapter{
 			}else{
 				holder.btnsign.setVisibility(View.GONE);
 				holder.btnsign.setText("");
-				holder.tvEndTime.setVisibility(View.GONE);
+				holder.llEndTime.setVisibility(View.GONE);
 				holder.layout.setBackgroundResource(R.drawable.bg_1);
 			}
 		}else{
 			holder.btnsign.setVisibility(View.GONE);
-			holder.tvEndTime.setVisibility(View.GONE);
+			holder.llEndTime.setVisibility(View.GONE);
 			holder.layout.setBackgroundResource(R.drawable.bg_1);
 		}
 		

@@ -272,6 +272,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 					
 					holder.tv_ddzt.setVisibility(View.VISIBLE);
 					holder.llbut.setVisibility(View.VISIBLE);
+					holder.btnsign.setVisibility(View.VISIBLE);
 					holder.btnsign.setText("签收订单");
 					
 					holder.tv_ddzt.setText("待签收");
@@ -283,6 +284,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 					
 					holder.tv_ddzt.setVisibility(View.VISIBLE);
 					holder.llbut.setVisibility(View.VISIBLE);
+					holder.btnsign.setVisibility(View.VISIBLE);
 					holder.btnsign.setText("签收订单");
 					
 					holder.tv_ddzt.setText("待签收");
@@ -319,12 +321,16 @@ public class WaterOrderAdapter extends BaseAdapter {
 				holder.llremark.setVisibility(View.VISIBLE);
 				holder.ll_oldordercode.setVisibility(View.GONE);
 				holder.llbut.setVisibility(View.VISIBLE);
+				holder.btnsign.setVisibility(View.VISIBLE);
+				holder.btnsign.setText("接收订单");
 			}else if(order.getORDERTYPE().equals("退货订单")){
 					holder.ll_oldordercode.setVisibility(View.VISIBLE);
 					holder.rl_laidianzhanghao.setVisibility(View.GONE);
 					holder.llshifuyoutong.setVisibility(View.GONE);
 					holder.llremark.setVisibility(View.VISIBLE);
 					holder.llbut.setVisibility(View.VISIBLE);
+					holder.btnsign.setVisibility(View.VISIBLE);
+					holder.btnsign.setText("接收订单");
 			}else{
 				if(!order.getISSHOW().equals("1") && order.getISKHYY().equals("1")){
 					holder.btnsign.setBackgroundResource(R.drawable.hui);
@@ -452,12 +458,12 @@ public class WaterOrderAdapter extends BaseAdapter {
 			} else {
 				holder.btnsign.setVisibility(View.GONE);
 				holder.btnsign.setText("");
-				holder.tvEndTime.setVisibility(View.GONE);
+				holder.llEndTime.setVisibility(View.GONE);
 				holder.layout.setBackgroundResource(R.drawable.bg_1);
 			}
 		} else {
 			holder.btnsign.setVisibility(View.GONE);
-			holder.tvEndTime.setVisibility(View.GONE);
+			holder.llEndTime.setVisibility(View.GONE);
 			holder.layout.setBackgroundResource(R.drawable.bg_1);
 		}
 		holder.tv_fuzhi.setOnClickListener(new OnClickListener() {
