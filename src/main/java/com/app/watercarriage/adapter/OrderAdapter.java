@@ -354,6 +354,7 @@ public class OrderAdapter extends BaseAdapter{
 				}, new ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						ToolsUtils.showToast(context, "网络访问失败");
 					}
 				}) {
 			@Override

@@ -402,7 +402,7 @@ public class WaterAdapter extends BaseAdapter {
 				
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					
+					ToolsUtils.showToast(context, "网络访问失败");
 				}
 			}) {
 				@Override

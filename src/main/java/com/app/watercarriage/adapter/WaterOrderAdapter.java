@@ -796,6 +796,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						ToolsUtils.showToast(context, "网络访问失败");
 				}
 				}) {
 			@Override
@@ -840,6 +841,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						ToolsUtils.showToast(context, "网络访问失败");
 					}
 				}) {
 			@Override
@@ -887,7 +889,9 @@ public class WaterOrderAdapter extends BaseAdapter {
 					}
 				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(VolleyError error) {}
+					public void onErrorResponse(VolleyError error) {
+						ToolsUtils.showToast(context, "网络访问失败");
+					}
 				})
 		{
 			@Override
