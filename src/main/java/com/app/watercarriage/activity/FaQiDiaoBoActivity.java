@@ -122,12 +122,13 @@ public class FaQiDiaoBoActivity extends BaseActivity implements View.OnClickList
 		getWaterStationName();
 	}
 	/**
-	 * With no network this only shows a toast. szid then stays null and the commit button's
-	 * clickability is left unchanged.
+	 * With no network, or when the lookup fails, this shows a toast. szid then stays null and
+	 * the commit button is made unclickable.
 	 */
 	private void getWaterStationName(){
 		if (!ToolsUtils.isNetworkConnected(this)) {
 			ToolsUtils.showToast(this, "请检查网络");
+			btn_commit.setClickable(false);
 		} else {
 			RequestQueue mQueue=BaseApplication.getRequestQueue();
 			StringRequest request=new StringRequest(Request.Method.POST,
@@ -140,7 +141,7 @@ public class FaQiDiaoBoActivity extends BaseActivity implements View.OnClickList
 								int status=jb.optInt("status");
 								// optJSONObject(0) yields null when "msg" is empty or its first
 								// item is not an object. That case disables commit.
-								JSONObject b=jb.optJSONArray("msg").optJSONObject(0);
+								JSONObject b=jb.getJSONArray("msg").optJSONObject(0);
 							    if(b== null){
 							    	
 									showToast("您没有绑定水站");
@@ -161,12 +162,16 @@ public class FaQiDiaoBoActivity extends BaseActivity implements View.OnClickList
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showToast("服务器忙!!!");
+								btn_commit.setClickable(false);
 							}
 						}
 					}, new Response.ErrorListener() {
 
 						@Override
 						public void onErrorResponse(VolleyError arg0) {
+							showToast("服务器忙!!!");
+							btn_commit.setClickable(false);
 						}
 					}) {
 				@Override
@@ -342,11 +347,9 @@ public class FaQiDiaoBoActivity extends BaseActivity implements View.OnClickList
 			tv_mabu_count.setText(mabucount+"");
 			break;
 		case R.id.btn_commit:
-			// setResult(20) and finish() run as soon as the request is queued, without waiting for
-			// its response. The caller therefore gets code 20 whether or not the post succeeds.
+			// setResult(20) and finish() run when the server has taken the request, so the caller
+			// gets code 20 only then; on a failure the form stays open.
 			commitorder();
-			setResult(20);
-			finish();
 			break;
 		default:
 			break;
@@ -375,18 +378,30 @@ public class FaQiDiaoBoActivity extends BaseActivity implements View.OnClickList
 		// Captured once here, so djrq holds the moment commit was pressed, not when the request is
 		// sent or retried.
 		final String str = formatter.format(curDate);
+		showProgressDialog();
 		RequestQueue mQueue=BaseApplication.getRequestQueue();
 		StringRequest request=new StringRequest(Request.Method.POST,
 				"http://delivery.example/", new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String arg0) {
-					
+						removeProgressDialog();
+						try {
+							if (new JSONObject(arg0).optInt("status") == 1) {
+								setResult(20);
+								finish();
+								return;
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+						showToast("服务器忙!!!");
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						 removeProgressDialog();
 						 showToast("服务器忙!!!");
 					}
 				}) {

@@ -32,10 +32,16 @@ public class FaQiDiaoBoActivityTest extends AppTestBase {
 			{ R.id.ibtn_mabu_jiashao, R.id.ibtn_mabu_zengjia, R.id.tv_mabu_count } };
 	private static final String[] KEYS = { "kqs3", "kqs5", "cjs5", "ttcjs5", "hdlcjs", "kwzs3", "kwzs5", "", "zys", "st", "jt", "mb" };
 
+	private MainActivity main;
+
 	private FaQiDiaoBoActivity openForm(String user) {
-		MainActivity main = loginToMain(user, "abc123");
+		main = loginToMain(user, "abc123");
 		main.findViewById(R.id.ll_requisition).performClick();
 		settle();
+		return reopen();
+	}
+
+	private FaQiDiaoBoActivity reopen() {
 		main.findViewById(R.id.btn_faqidiaobodan).performClick();
 		return next(main, FaQiDiaoBoActivity.class);
 	}
@@ -61,8 +67,8 @@ public class FaQiDiaoBoActivityTest extends AppTestBase {
 			assertEquals(String.valueOf(i + 1), ((EditText) form.findViewById(COUNTERS[i][2])).getText().toString());
 		}
 		form.findViewById(R.id.btn_commit).performClick();
+		waitFor(form::isFinishing);
 		assertEquals(20, shadowOf(form).getResultCode());
-		assertTrue(form.isFinishing());
 		waitFor(() -> {
 			synchronized (server) {
 				return server.data.getAsJsonArray("transfers").size() == 2;
@@ -81,6 +87,21 @@ public class FaQiDiaoBoActivityTest extends AppTestBase {
 		FaQiDiaoBoActivity form = openForm("13800000009");
 		waitForToast("您没有绑定水站");
 		assertFalse(form.findViewById(R.id.btn_commit).isClickable());
+	}
+
+	@Test
+	public void failedCommitKeepsTheFormAndFailedLookupDisablesCommit() {
+		FaQiDiaoBoActivity form = openForm("13800000001");
+		waitFor(() -> "城东水站".equals(((TextView) form.findViewById(R.id.tv_SZname)).getText().toString()));
+		server.stop();
+		form.findViewById(R.id.btn_commit).performClick();
+		waitForToast("服务器忙!!!");
+		assertFalse(form.isFinishing());
+		assertEquals(0, shadowOf(form).getResultCode());
+		ShadowToast.reset();
+		FaQiDiaoBoActivity again = reopen();
+		waitForToast("服务器忙!!!");
+		assertFalse(again.findViewById(R.id.btn_commit).isClickable());
 	}
 
 	// a user moves on once the first tab's lists have come (its answers need the tab still shown)
