@@ -301,7 +301,7 @@ public class FindUserActivity extends BaseActivity implements
 
 			break;
 		case R.id.ibtn_sashui_jiashao:
-			if (tv_sashui_count.getText().equals("1")) {
+			if (sashuicount <= 1) {
 				showToast("最少一桶水哦");
 				return;
 			} else {
@@ -394,6 +394,7 @@ public class FindUserActivity extends BaseActivity implements
 				isbucket = "0";
 			}
 
+			waterTotalPrice = new BigDecimal(waterCount).multiply(new BigDecimal(waterPrice)).toString();
 			commitOrder();
 
 			break;

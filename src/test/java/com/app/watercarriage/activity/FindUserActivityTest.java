@@ -130,14 +130,18 @@ public class FindUserActivityTest extends AppTestBase {
 		water(2);
 		click(R.id.btn_sashui_ok);
 		assertEquals("请输入水的数量", ShadowToast.getTextOfLatestToast());
+		click(R.id.ibtn_sashui_jiashao);
+		assertEquals("最少一桶水哦", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", text(R.id.tv_sashui_count));
 		click(R.id.ibtn_sashui_zengjia);
 		click(R.id.ibtn_sashui_zengjia);
 		click(R.id.rb_no);
 		click(R.id.btn_sashui_ok);
 		waitForToast("下单成功");
 		JsonObject o = orders().get(orders().size() - 1).getAsJsonObject();
-		assertEquals("周杰 景田18.9L 2 2 2 0", String.join(" ", s(o, "CONTACT"), s(o, "COMNAME"), s(o, "CNUMBER"),
-				s(o, "PAYMENTTYPE"), s(o, "WATERTICKETNUM"), s(o, "ISBUCKET")));
+		// the price is that of the count sent, not of the count when the water was picked
+		assertEquals("周杰 景田18.9L 2 2 2 0 30", String.join(" ", s(o, "CONTACT"), s(o, "COMNAME"), s(o, "CNUMBER"),
+				s(o, "PAYMENTTYPE"), s(o, "WATERTICKETNUM"), s(o, "ISBUCKET"), s(o, "COMMODITYTOTAL")));
 	}
 
 	@Test
