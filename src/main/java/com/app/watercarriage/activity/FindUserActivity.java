@@ -136,7 +136,7 @@ public class FindUserActivity extends BaseActivity implements
 					receiveList = new ArrayList<ReceiveInfo>();
 					JSONArray jarry2 = jsonObject.optJSONArray("msg2");
 					receiveList = (ArrayList<ReceiveInfo>) new Gson().fromJson(
-							jarry2.toString(),
+							jarry2 == null ? "[]" : jarry2.toString(),
 							new TypeToken<List<ReceiveInfo>>() {
 							}.getType());
 
@@ -154,7 +154,7 @@ public class FindUserActivity extends BaseActivity implements
 					ticketsList = new ArrayList<WaterTicket>();
 					JSONArray jarry3 = jsonObject.optJSONArray("msg3");
 					ticketsList = (ArrayList<WaterTicket>) new Gson().fromJson(
-							jarry3.toString(),
+							jarry3 == null ? "[]" : jarry3.toString(),
 							new TypeToken<List<WaterTicket>>() {
 							}.getType());
 
@@ -207,6 +207,9 @@ public class FindUserActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 
+				break;
+			case GET_FAILD:
+				ToolsUtils.showToast(getApplicationContext(), "请求失败");
 				break;
 
 			}
