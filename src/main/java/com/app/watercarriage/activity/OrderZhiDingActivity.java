@@ -155,7 +155,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 
 							JSONArray arr;
 							arr = json.optJSONArray("msg");
-							if (arr != null && arr.length() > 0) {
+							if (arr != null) {
 								mlist = gson.fromJson(arr.toString(),
 										new TypeToken<List<ZhiYuanOrder>>() {
 										}.getType());
@@ -172,14 +172,15 @@ public class OrderZhiDingActivity extends BaseActivity {
 									} else {
 										sb.append(u_userid + ",");
 									}
-									uids = sb.toString();
 								}
+								uids = sb.toString();
 							}
 
 						}
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						showToastMsg("获取列表失败");
 					}
 
 				}
@@ -234,7 +235,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 							}
 
 						} catch (JSONException e) {
-
+							showToastMsg("操作失败");
 						}
 
 					}
@@ -293,7 +294,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 							}
 
 						} catch (JSONException e) {
-
+							showToastMsg("操作失败");
 						}
 
 					}
