@@ -129,6 +129,8 @@ public class ZhanYuanOrderActivity extends BaseActivity implements RadioGroup.On
     public void getWaterList(int page) {
         if (!ToolsUtils.isNetworkConnected(ZhanYuanOrderActivity.this)) {
             ToolsUtils.showNoticeDialog(ZhanYuanOrderActivity.this);
+            rl.refreshFinish(1);
+            rl.loadmoreFinish(1);
         } else {
             showProgressDialog();
             // 请求获得工单列表
@@ -175,11 +177,15 @@ public class ZhanYuanOrderActivity extends BaseActivity implements RadioGroup.On
                             mHandler.sendEmptyMessage(GET_FAILD);
                         }
                     } catch (Exception e) {
-                        // A parse failure sends no handler message, so no toast is shown. The
-                        // progress dialog is already closed.
+                        // A parse failure is reported like a failed request. The progress dialog
+                        // is already closed.
                         flag = false;
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(GET_FAILD);
                     }
+                    // A pull to refresh or load more ends with this request's outcome.
+                    rl.refreshFinish(flag ? 0 : 1);
+                    rl.loadmoreFinish(flag ? 0 : 1);
 
                 }
             },
@@ -189,6 +195,8 @@ public class ZhanYuanOrderActivity extends BaseActivity implements RadioGroup.On
                             flag = false;
                             removeProgressDialog();
                             mHandler.sendEmptyMessage(GET_FAILD);
+                            rl.refreshFinish(1);
+                            rl.loadmoreFinish(1);
                         }
                     }) {
                 @Override
@@ -249,25 +257,14 @@ public class ZhanYuanOrderActivity extends BaseActivity implements RadioGroup.On
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             page = 1;
+            // The pull ends when the request's answer arrives.
             getWaterList(page);
-            // The request is asynchronous, so flag still holds the outcome of the previous request
-            // when this line runs.
-            if (flag) {
-                pullToRefreshLayout.refreshFinish(0);
-            } else {
-                pullToRefreshLayout.refreshFinish(1);
-            }
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // Uses the page field as advanced by the last non-empty response.
             getWaterList(page);
-            if (flag) {
-                pullToRefreshLayout.loadmoreFinish(0);
-            } else {
-                pullToRefreshLayout.loadmoreFinish(1);
-            }
         }
     }
 
