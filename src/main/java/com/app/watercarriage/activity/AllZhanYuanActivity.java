@@ -95,6 +95,7 @@ public class AllZhanYuanActivity extends BaseActivity {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								showToast("获取列表失败");
 							}
 
 						}
