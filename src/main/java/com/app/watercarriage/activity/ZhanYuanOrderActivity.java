@@ -129,8 +129,7 @@ public class ZhanYuanOrderActivity extends BaseActivity implements RadioGroup.On
     public void getWaterList(int page) {
         if (!ToolsUtils.isNetworkConnected(ZhanYuanOrderActivity.this)) {
             ToolsUtils.showNoticeDialog(ZhanYuanOrderActivity.this);
-            rl.refreshFinish(1);
-            rl.loadmoreFinish(1);
+            rl.pullFinish(1);
         } else {
             showProgressDialog();
             // 请求获得工单列表
@@ -184,8 +183,7 @@ public class ZhanYuanOrderActivity extends BaseActivity implements RadioGroup.On
                         mHandler.sendEmptyMessage(GET_FAILD);
                     }
                     // A pull to refresh or load more ends with this request's outcome.
-                    rl.refreshFinish(flag ? 0 : 1);
-                    rl.loadmoreFinish(flag ? 0 : 1);
+                    rl.pullFinish(flag ? 0 : 1);
 
                 }
             },
@@ -195,8 +193,7 @@ public class ZhanYuanOrderActivity extends BaseActivity implements RadioGroup.On
                             flag = false;
                             removeProgressDialog();
                             mHandler.sendEmptyMessage(GET_FAILD);
-                            rl.refreshFinish(1);
-                            rl.loadmoreFinish(1);
+                            rl.pullFinish(1);
                         }
                     }) {
                 @Override

@@ -222,8 +222,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 	public void getWaterList(final int page){
 		if (!ToolsUtils.isNetworkConnected(getActivity())) {
 			ToolsUtils.showNoticeDialog(getActivity());
-			rl.refreshFinish(1);
-			rl.loadmoreFinish(1);
+			rl.pullFinish(1);
 		}else{
 			activity = (MainActivity) getActivity();
 			activity.showProgressDialog();
@@ -277,8 +276,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 						flag = false;
 						e.printStackTrace();
 					}
-					rl.refreshFinish(flag ? 0 : 1);
-					rl.loadmoreFinish(flag ? 0 : 1);
+					rl.pullFinish(flag ? 0 : 1);
 				}
 			}, new Response.ErrorListener() {
 				@Override
@@ -287,8 +285,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 					activity.removeProgressDialog();
 					mHandler.sendEmptyMessage(GET_FAILD);
 					isGetData("服务器连接超时!!!");
-					rl.refreshFinish(1);
-					rl.loadmoreFinish(1);
+					rl.pullFinish(1);
 				}
 			}){
 				@Override

@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import delivery.DeliveryServer;
 
 import java.io.IOException;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
