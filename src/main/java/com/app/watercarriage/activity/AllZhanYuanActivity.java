@@ -111,7 +111,7 @@ public class AllZhanYuanActivity extends BaseActivity {
 					Map<String, String> params = new HashMap<String, String>();
 					final BaseApplication application = (BaseApplication) getApplicationContext();
 					
-					final User user = application.getUser_2() ;
+					final User user = application.getLoginUser() ;
 					params.put("action","managelist");
 					params.put("uid",user.getU_Userid());
 					params.put("pageindex", "1");

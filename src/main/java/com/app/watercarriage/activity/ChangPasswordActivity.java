@@ -148,9 +148,9 @@ public class ChangPasswordActivity extends BaseActivity implements
 				@Override
 				protected Map<String, String> getParams() {
 					BaseApplication application = BaseApplication.getInstance();
-					User user_2 = application.getUser_2() ;
+					User user = application.getLoginUser() ;
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("uid", user_2.getU_Userid());
+					map.put("uid", user.getU_Userid());
 					map.put("oldpass", etOldPsw.getText().toString().trim());
 					map.put("pass", etNewPsw.getText().toString().trim());
 					return map;

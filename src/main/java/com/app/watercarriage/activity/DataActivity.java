@@ -216,7 +216,7 @@ public class DataActivity extends BaseActivity implements View.OnClickListener{
 			protected Map<String, String> getParams() throws AuthFailureError {
 				Map<String, String> map = new HashMap<String, String>();
 				BaseApplication bapp = (BaseApplication) getApplicationContext();
-				User user = bapp.getUser_2();
+				User user = bapp.getLoginUser();
 				// uid passed in the intent, otherwise the logged-in user's id
 				if (ToolsUtils.isNotNull(uid)) {
 					map.put("uid", uid);

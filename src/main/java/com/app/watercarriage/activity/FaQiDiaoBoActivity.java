@@ -178,7 +178,7 @@ public class FaQiDiaoBoActivity extends BaseActivity implements View.OnClickList
 				protected Map<String, String> getParams() {
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("userId", ((BaseApplication) getApplicationContext())
-							.getUser_2().getU_Userid());
+							.getLoginUser().getU_Userid());
 					return map;
 				}
 			};
@@ -424,7 +424,7 @@ public class FaQiDiaoBoActivity extends BaseActivity implements View.OnClickList
 				map.put("mb", mabu);
 				map.put("waterStationId", szid);
 				map.put("djrq", str);
-				map.put("userId", ((BaseApplication)getApplicationContext()).getUser_2().getU_Userid());
+				map.put("userId", ((BaseApplication)getApplicationContext()).getLoginUser().getU_Userid());
 				map.put("action", "add");
 				return map;
 			}

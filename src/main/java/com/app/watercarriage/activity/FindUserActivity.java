@@ -449,7 +449,7 @@ public class FindUserActivity extends BaseActivity implements
 			@Override
 			protected Map<String, String> getParams() {
 				BaseApplication application = (BaseApplication) getApplicationContext();
-				User user = application.getUser_2();
+				User user = application.getLoginUser();
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("action", "addorder");
 				map.put("uid", member.getID());

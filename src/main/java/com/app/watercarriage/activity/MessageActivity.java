@@ -136,7 +136,7 @@ public class MessageActivity extends BaseActivity
 				@Override
 				protected Map<String, String> getParams() {
 					BaseApplication application=BaseApplication.getInstance();
-					User user=application.getUser_2();
+					User user=application.getLoginUser();
 					Map<String,String> map=new HashMap<>();
 					// The logged-in user's id goes under "ID" here, but under "uid" in the delete
 					// request.
@@ -252,7 +252,7 @@ public class MessageActivity extends BaseActivity
 				@Override
 				protected Map<String, String> getParams() {
 					BaseApplication application = BaseApplication.getInstance();
-					User user = application.getUser_2();
+					User user = application.getLoginUser();
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("action", "del");
 					map.put("uid", user.getU_Userid());

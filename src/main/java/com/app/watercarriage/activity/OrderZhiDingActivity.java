@@ -197,7 +197,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 				protected Map<String, String> getParams() {
 					Map<String, String> map = new HashMap<String, String>();
 					BaseApplication app = (BaseApplication) getApplicationContext();
-					User user = app.getUser_2();
+					User user = app.getLoginUser();
 					map.put("action", "managelist");
 					map.put("uid", user.getU_Userid());
 					map.put("pageindex", "1");
@@ -253,7 +253,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 			protected Map<String, String> getParams() {
 				Map<String, String> map = new HashMap<String, String>();
 				BaseApplication app = BaseApplication.getInstance();
-				User user = app.getUser_2();
+				User user = app.getLoginUser();
 				if (AssessmentState == 0) {
 					map.put("state", "1");
 				} else {
@@ -312,7 +312,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 			protected Map<String, String> getParams() {
 				Map<String, String> map = new HashMap<String, String>();
 				BaseApplication app = BaseApplication.getInstance();
-				User user = app.getUser_2();
+				User user = app.getLoginUser();
 				map.put("state", "1");
 				map.put("uid", uid);
 				map.put("action", "UserAss");

@@ -125,7 +125,7 @@ public class SignOrderActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			protected Map<String, String> getParams() {
 				Map<String, String> map = new HashMap<String, String>();
-				User user = ((BaseApplication) getApplicationContext()).getUser_2();
+				User user = ((BaseApplication) getApplicationContext()).getLoginUser();
 				map.put("action", "signwater");// 接口名称
 				map.put("ORDERCODE", order.getORDERCODE());// 订单编号
 				map.put("uid", user.getU_Userid());// 用户ID

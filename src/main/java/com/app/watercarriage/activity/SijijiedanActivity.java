@@ -93,7 +93,7 @@ public class SijijiedanActivity extends BaseActivity implements OnClickListener 
 				Map<String, String> map=new HashMap<String, String>();
 				map.put("id", id);
 				map.put("carnum", carnum);
-				map.put("userId", ((BaseApplication)getApplicationContext()).getUser_2().getU_Userid());
+				map.put("userId", ((BaseApplication)getApplicationContext()).getLoginUser().getU_Userid());
 				map.put("action", "confirm");
 				return map;
 			}

@@ -84,7 +84,7 @@ public class TimeOutOrderActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			protected Map<String, String> getParams() {
 				Map<String, String> map = new HashMap<String, String>();
-				User user = ((BaseApplication) getApplicationContext()).getUser_2();
+				User user = ((BaseApplication) getApplicationContext()).getLoginUser();
 				map.put("uid", user.getU_Userid());
 				map.put("action", "userlist");
 				map.put("time1", time1);

@@ -509,7 +509,7 @@ public class OrderAdapter extends BaseAdapter{
 				protected Map<String, String> getParams() {
 					Map<String, String> map = new HashMap<String, String>();
 					BaseApplication application = (BaseApplication) context.getApplicationContext();
-					User user = application.getUser_2();
+					User user = application.getLoginUser();
 					map.put("action", "GetStieUser");
 					map.put("uid", user.getU_Userid());
 					return map;
@@ -547,7 +547,7 @@ public class OrderAdapter extends BaseAdapter{
 				protected Map<String, String> getParams() {
 					Map<String, String> map = new HashMap<String, String>();
 					BaseApplication application = (BaseApplication) context.getApplicationContext();
-					User user = application.getUser_2();
+					User user = application.getLoginUser();
 					map.put("action", "pai");
 					map.put("ordercode", code);
 					map.put("managerid", user.getU_Userid());

@@ -250,11 +250,11 @@ public class WaterAdapter extends BaseAdapter {
 			protected Map<String, String> getParams() {
 				Map<String, String> map = new HashMap<String, String>();
 				BaseApplication app = (BaseApplication) context.getApplicationContext();
-				User user_2 = app.getUser_2();
+				User user = app.getLoginUser();
 				 
 				map.put("action", "pai");
 				map.put("ordercode", ordercode);
-				map.put("managerid", user_2.getU_Userid());
+				map.put("managerid", user.getU_Userid());
 				map.put("transporterid", zyid);
 				map.put("transportername",name);
 				
@@ -321,7 +321,7 @@ public class WaterAdapter extends BaseAdapter {
 			protected Map<String, String> getParams() {
 				Map<String, String> map = new HashMap<String, String>();
 				BaseApplication app = (BaseApplication) context.getApplicationContext();
-				User user = app.getUser_2();
+				User user = app.getLoginUser();
 				map.put("action", "GetStieUser");
 				map.put("uid", user.getU_Userid());
 				return map;
@@ -409,7 +409,7 @@ public class WaterAdapter extends BaseAdapter {
 				protected Map<String, String> getParams() {
 					Map<String, String> map = new HashMap<String, String>();
 					BaseApplication app = (BaseApplication) context.getApplicationContext();
-					User user = app.getUser_2();
+					User user = app.getLoginUser();
 					map.put("uid", user.getU_Userid()+"");
 					map.put("type", "1");
 					map.put("pageindex", "1");

@@ -761,7 +761,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 				Map<String, String> map = new HashMap<String, String>();
 				BaseApplication app = (BaseApplication) context
 						.getApplicationContext();
-				 User user = app.getUser_2();
+				 User user = app.getLoginUser();
 				map.put("OrderCode", order.getORDERCODE());// 订单编号
 				map.put("uid",user.getU_Userid());// 用户ID
 				return map;
@@ -804,7 +804,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 				Map<String, String> map = new HashMap<String, String>();
 				BaseApplication app = (BaseApplication) context
 						.getApplicationContext();
-				User user = app.getUser_2();
+				User user = app.getLoginUser();
 				map.put("uid", user.getU_Userid() + "");
 				map.put("type", String.valueOf(WaterOrderAdapter.this.type));
 				map.put("pageindex", "1");// 页数
@@ -848,7 +848,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 			protected Map<String, String> getParams() {
 				Map<String, String> map = new HashMap<String, String>();
 				BaseApplication app = (BaseApplication) context.getApplicationContext();
-				User user = app.getUser_2();
+				User user = app.getLoginUser();
 				map.put("action", "signgoods");// 接口名称
 				map.put("ORDERCODE",ordercode);// 订单编号
 				map.put("uid", user.getU_Userid());// 用户ID

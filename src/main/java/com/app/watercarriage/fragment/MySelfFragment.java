@@ -115,7 +115,7 @@ public class MySelfFragment extends Fragment {
 		initdata();
 		gv_slfe = (GridView) view.findViewById(R.id.gv_slfe);
 		
-		tv_name.setText("欢迎您!"+BaseApplication.getInstance().getUser_2().getU_Cn_Name());
+		tv_name.setText("欢迎您!"+BaseApplication.getInstance().getLoginUser().getU_Cn_Name());
 		
 		AssessmentState = 1;
 		gv_slfe.setAdapter(new MyAdapter());
@@ -147,7 +147,7 @@ public class MySelfFragment extends Fragment {
 					intent = new Intent(getActivity(),
 							WebActivity.class);
 					BaseApplication application = BaseApplication.getInstance();
-					User user = application.getUser_2();
+					User user = application.getLoginUser();
 					String uerid = user.getU_Userid();
 					String url = "http://delivery.example/aspx/reg.aspx?uid="
 							+ uerid;
@@ -158,7 +158,7 @@ public class MySelfFragment extends Fragment {
 					intent = new Intent(getActivity(),
 							WebActivity.class);
 					BaseApplication application1 = BaseApplication.getInstance();
-					User user1 = application1.getUser_2();
+					User user1 = application1.getLoginUser();
 					String uerid1 = user1.getU_Userid();
 					String url1 = "http://delivery.example/aspx/reg2.html?uid="
 							+ uerid1;
@@ -252,7 +252,7 @@ public class MySelfFragment extends Fragment {
 				protected Map<String, String> getParams() {
 					Map<String, String> map = new HashMap<String, String>();
 					BaseApplication application = BaseApplication.getInstance();
-					User user = application.getUser_2();
+					User user = application.getLoginUser();
 					String cardid = user.getU_Userid();
 					map.put("action", "IsManager");
 					map.put("uid", cardid);
@@ -311,7 +311,7 @@ public class MySelfFragment extends Fragment {
 			@Override
 			protected Map<String, String> getParams() {
 				BaseApplication application = BaseApplication.getInstance();
-				User user = application.getUser_2();
+				User user = application.getLoginUser();
 				Map<String, String> map = new HashMap<String, String>();
 				if (AssessmentState == 0) {
 					map.put("state", "1");
@@ -371,7 +371,7 @@ public class MySelfFragment extends Fragment {
 			@Override
 			protected Map<String, String> getParams() {
 				BaseApplication application = BaseApplication.getInstance();
-				User user = application.getUser_2();
+				User user = application.getLoginUser();
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("uid", user.getU_Userid());
 				return map;

@@ -193,7 +193,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int postion, long id) {
 				TaskOrder order = (TaskOrder) mAdapter.getItem(postion);
 				if (order.getCURRENTPHASE().equals("Order_6") || order.getCURRENTPHASE().equals("Order_5")) {
-					if (new StringBuilder().append(order.getTRANSPORTER()).toString().equals(BaseApplication.getInstance().getUser_2().getU_Userid())) {
+					if (new StringBuilder().append(order.getTRANSPORTER()).toString().equals(BaseApplication.getInstance().getLoginUser().getU_Userid())) {
 						orderNum = order.getORDERCODE();
 						if (sendManList != null && sendManList.size() > 0) {
 							showDialogTransferTask();
@@ -292,7 +292,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 				protected Map<String, String> getParams() {
 					Map<String,String> map = new HashMap<String, String>();
 					BaseApplication app = (BaseApplication) getActivity().getApplicationContext();
-					User user = app.getUser_2();
+					User user = app.getLoginUser();
 					map.put("uid", ""+user.getU_Userid());
 					map.put("type",String.valueOf(type));
 					map.put("pageindex", String.valueOf(page));
@@ -359,7 +359,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 			protected Map<String, String> getParams() {
 				Map<String, String> map = new HashMap<String, String>();
 				BaseApplication app = (BaseApplication) getActivity().getApplicationContext();
-				User user = app.getUser_2();
+				User user = app.getLoginUser();
 				map.put("action", "adduhis");
 				map.put("userid", user.getU_Userid());
 				map.put("context", code);
@@ -425,7 +425,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 				@Override
 				protected Map<String, String> getParams() {
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("uid", BaseApplication.getInstance().getUser_2().getU_Userid());
+					map.put("uid", BaseApplication.getInstance().getLoginUser().getU_Userid());
 					return map;
 				}
 			};
@@ -486,7 +486,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 				@Override
 				protected Map<String, String> getParams() {
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("auid", BaseApplication.getInstance().getUser_2()
+					map.put("auid", BaseApplication.getInstance().getLoginUser()
 							.getU_Userid());
 					map.put("OrderCode", orderNum);
 					map.put("buid", sendManId);

@@ -39,7 +39,7 @@ public class BaseApplication extends Application {
 		this.user = user;
 	}
 
-	public User getUser_2() {
+	public User getLoginUser() {
 		return user;
 	}
 
