@@ -53,7 +53,7 @@ public class MessageActivity extends BaseActivity
 	private ArrayList<com.app.watercarriage.bean.Message> messagesList;
 	private MessageAdapter adapter;
 	public CheckBox chk_all;
-	TextView viewNoCoupous;
+	TextView viewNoData;
 	private RelativeLayout mDeleteView;
 
 	@Override
@@ -65,7 +65,7 @@ public class MessageActivity extends BaseActivity
 		lv_message = (ListView) findViewById(R.id.lv_message);
 		chk_all = (CheckBox) findViewById(R.id.chk_message_deleteAll);
 		mDeleteView = (RelativeLayout) findViewById(R.id.rl_message);
-		viewNoCoupous = (TextView) findViewById(R.id.view_my_message_nodata);
+		viewNoData = (TextView) findViewById(R.id.view_my_message_nodata);
 		ibtn_back.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -290,7 +290,7 @@ public class MessageActivity extends BaseActivity
 			} else {
 				// Select-all empties the whole list and shows the no-data view instead.
 				messagesList.removeAll(messagesList);
-				viewNoCoupous.setVisibility(View.VISIBLE);
+				viewNoData.setVisibility(View.VISIBLE);
 			}
 			// Runs for both branches so the list redraws before the delete bar is hidden.
 			adapter.notifyDataSetChanged();

@@ -68,8 +68,8 @@ public class OrderZhiDingActivity extends BaseActivity {
 		ll_tou = (LinearLayout) findViewById(R.id.ll_tou);
 		tv_title_r = (TextView) findViewById(R.id.tv_title_r);
 
-		LayoutInflater view = LayoutInflater.from(getApplicationContext());
-		View vv = view.inflate(R.layout.listview_jiao, null);
+		LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
+		View vv = inflater.inflate(R.layout.listview_jiao, null);
 		tv_yijianqiandao = (TextView) vv.findViewById(R.id.tv_yijianqiandao1);
 		mListView1.addFooterView(vv, null, false);
 		requestQueue = BaseApplication.getRequestQueue();

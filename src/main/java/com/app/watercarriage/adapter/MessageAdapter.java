@@ -30,7 +30,7 @@ public class MessageAdapter extends BaseAdapter {
 	// 是否显示删除选择框
 	private boolean isDelete;
 
-	private MessageActivity message1;
+	private MessageActivity messageActivity;
 
 	@SuppressLint("UseSparseArrays")
 	public MessageAdapter(Context context, ArrayList<Message> list,
@@ -38,7 +38,7 @@ public class MessageAdapter extends BaseAdapter {
 		super();
 		this.context = context;
 		this.list = list;
-		message1 = messActivity;
+		messageActivity = messActivity;
 
 		isDelete = false;
 		checkedMap = new HashMap<Integer, Boolean>();
@@ -162,10 +162,10 @@ public class MessageAdapter extends BaseAdapter {
 
 				if (count == getCount()) {
 					// 选中所有
-					message1.chk_all.setChecked(true);
+					messageActivity.chk_all.setChecked(true);
 
 				} else {
-					message1.chk_all.setChecked(false);
+					messageActivity.chk_all.setChecked(false);
 				}
 
 			}

@@ -58,10 +58,10 @@ public class MyAdapterQuXixao extends AdapterBase {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		holder8 holder = null;
+		ViewHolder holder = null;
 
 		if (convertView == null) {
-			holder = new holder8();
+			holder = new ViewHolder();
 
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_quxiao, null);
@@ -71,7 +71,7 @@ public class MyAdapterQuXixao extends AdapterBase {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (holder8) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		QuXiao quXiao = list.get(position);
 		holder.tv.setText(quXiao.getTypecode() + "");
@@ -85,7 +85,7 @@ public class MyAdapterQuXixao extends AdapterBase {
 
 	}
 
-	public class holder8 {
+	public class ViewHolder {
 		public CheckBox cb;
 		public TextView tv;
 		public View view;

@@ -316,7 +316,7 @@ public class OrderAdapter extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				code = order.getORDERCODE();
-				createDialog1();
+				createDialog();
 			}
 		});
 		holder.btnCall.setOnClickListener(new OnClickListener() {
@@ -370,7 +370,7 @@ public class OrderAdapter extends BaseAdapter{
 	}
 	
 	//指派确认弹框
-		private void createDialog1() {
+		private void createDialog() {
 			View layout = LayoutInflater.from(context).inflate(R.layout.app_prompt_dialog2, null);
 			tv_content = (TextView) layout.findViewById(R.id.tv_content);
 			Button btn_qrzd = (Button) layout.findViewById(R.id.btn_qrzd);

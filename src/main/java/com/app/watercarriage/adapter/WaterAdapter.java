@@ -139,10 +139,8 @@ public class WaterAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				if (!taskOrder.getISSHOW().equals("1")&&taskOrder.getISKHYY().equals("1")) {
 					String str = taskOrder.getREPORTSTARTTIME();//预约时间
-					 String dgetREPORTENDTIME = taskOrder.getREPORTENDTIME();
-					 String[] split = dgetREPORTENDTIME.split(":");
-					 Integer integer = Integer.valueOf(split[0]);
-					 int h = integer-2;
+					 String[] split = taskOrder.getREPORTENDTIME().split(":");
+					 int h = Integer.valueOf(split[0])-2;
 					if (str.contains("(今天)")) {
 						   Toast.makeText(context, "到"+h+":30"+"后才能接单", Toast.LENGTH_SHORT).show();
 						   
@@ -151,7 +149,7 @@ public class WaterAdapter extends BaseAdapter {
 					}	
 				} else {
 					ordercode = taskOrder.getORDERCODE();
-					createDialog1();
+					createDialog();
 				}
 			}
 		});
@@ -169,7 +167,7 @@ public class WaterAdapter extends BaseAdapter {
 	
 	private String ordercode;
 	//创建Dialog
-	private void createDialog1() {
+	private void createDialog() {
 		View view = LayoutInflater.from(context).inflate(R.layout.app_prompt_dialog2, null);
 		tv_content = (TextView) view.findViewById(R.id.tv_content);
 		Button btn_qrzd = (Button) view.findViewById(R.id.btn_qrzd);

@@ -469,13 +469,13 @@ public class WaterOrderAdapter extends BaseAdapter {
 		holder.tv_fuzhi.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showdialog2(morder);//订单信息复制功能
+				showCopyDialog(morder);//订单信息复制功能
 			}
 		});
 		holder.tv_fuzhi_shop.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showdialog2(morder);
+				showCopyDialog(morder);
 			}
 		});
 		
@@ -484,21 +484,21 @@ public class WaterOrderAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				String ordercode=order.getORDERCODE();
-				showdialog1(ordercode);//查询该订单的历史记录
+				showHistoryDialog(ordercode);//查询该订单的历史记录
 			}
 		});
 		holder.iv_lishi_shop.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String ordercode=order.getORDERCODE();
-				showdialog1(ordercode);
+				showHistoryDialog(ordercode);
 			}
 		});
 		holder.ll_zhuangtai.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String ordercode=order.getORDERCODE();
-				showdialog1(ordercode);//查询该订单的历史记录
+				showHistoryDialog(ordercode);//查询该订单的历史记录
 			}
 		});
 		
@@ -564,7 +564,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private void showdialog2(TaskOrder morder){
+	private void showCopyDialog(TaskOrder morder){
 		
 		View view = View.inflate(context, R.layout.dialog_fuhi, null);
 		final TextView code = (TextView) view.findViewById(R.id.tv_ordercode);
@@ -860,7 +860,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 	
 	private ArrayList<Hdata> Hlist = new ArrayList<Hdata>();
 
-	private void showdialog1(String ordercode){
+	private void showHistoryDialog(String ordercode){
 		View view = View.inflate(context, R.layout.yindao_one_dialog, null);
 		 lv = (ListView) view.findViewById(R.id.lv);
 		getdata(ordercode);
@@ -905,7 +905,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 		mRequestQueue.add(stringRequest);
 	}
 	
-	public class holder4{
+	public class HistoryHolder{
 	    public ImageView iv_dian;
 	    public TextView tv_time_1,tv_leirong,tv_h_zhangtai;
 	}
@@ -927,9 +927,9 @@ public class WaterOrderAdapter extends BaseAdapter {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent){
-			holder4 h;
+			HistoryHolder h;
 			if (convertView == null) {
-				h = new holder4();
+				h = new HistoryHolder();
 				convertView = LayoutInflater.from(context).inflate(R.layout.item, null);
 				h.iv_dian=(ImageView) convertView.findViewById(R.id.iv_dian);
 				h.tv_time_1=(TextView) convertView.findViewById(R.id.tv_time_1);
@@ -937,7 +937,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 				h.tv_h_zhangtai=(TextView) convertView.findViewById(R.id.tv_h_zhangtai);
 				convertView.setTag(h);
 			} else {
-				h = (holder4) convertView.getTag();
+				h = (HistoryHolder) convertView.getTag();
 			}
 			Hdata hdata=Hlist.get(position);
 			if(position==0){

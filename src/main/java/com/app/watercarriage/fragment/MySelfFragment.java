@@ -51,7 +51,7 @@ public class MySelfFragment extends Fragment {
 
 	private Button btn_qiandao;
 	private GridView gv_slfe;
-	private MainActivity activity,activity1;
+	private MainActivity activity;
 	private int AssessmentState;
 	private Intent intent;
 
@@ -332,15 +332,15 @@ public class MySelfFragment extends Fragment {
 	}
 	
 	private void getAssessmentState() {
-		activity1 = (MainActivity) getActivity();
-		activity1.showProgressDialog();
+		activity = (MainActivity) getActivity();
+		activity.showProgressDialog();
 		RequestQueue requestQueue = BaseApplication.getRequestQueue();
 		String url = "http://delivery.example/Distribution/UserAssessmentState.ashx";
 		StringRequest stringRequest = new StringRequest(Request.Method.POST,
 				url, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						activity1.removeProgressDialog();
+						activity.removeProgressDialog();
 						try {
 							JSONObject obj = new JSONObject(response);
 							int status = obj.optInt("status");
@@ -365,7 +365,7 @@ public class MySelfFragment extends Fragment {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						activity1.removeProgressDialog();
+						activity.removeProgressDialog();
 					}
 				}) {
 			@Override
