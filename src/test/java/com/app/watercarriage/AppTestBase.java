@@ -158,6 +158,7 @@ public abstract class AppTestBase {
 		waitFor(() -> list.getAdapter().getCount() == 4);
 		((RadioGroup) view.findViewById(R.id.rg_water_order)).check(R.id.water_order_1);
 		waitFor(() -> list.getAdapter().getCount() == 4 && code(list, 2).equals("DS202405210005"));
+		settle(); // the tab check asks twice too: the second answer lands here, not after a test changes the orders
 		return list;
 	}
 
