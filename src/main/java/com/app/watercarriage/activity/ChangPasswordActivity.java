@@ -70,7 +70,7 @@ public class ChangPasswordActivity extends BaseActivity implements
 	}
 
 	public void initView() {
-		sp = (SharedPreferences) getSharedPreferences("LOGIN",
+		sp = getSharedPreferences("LOGIN",
 				Context.MODE_PRIVATE);
 		btnBack = (ImageButton) findViewById(R.id.ibtn_back);
 		etOldPsw = (EditText) findViewById(R.id.et_primary_code);

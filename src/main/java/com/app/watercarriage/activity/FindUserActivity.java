@@ -95,7 +95,6 @@ public class FindUserActivity extends BaseActivity implements
 	private static final int SIGN_FAILD = 4;
 
 	private Handler mHandler = new Handler() {
-		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -121,7 +120,7 @@ public class FindUserActivity extends BaseActivity implements
 					waterTypesList = new ArrayList<WaterType>();
 					JSONArray jarry1 = jsonObject.optJSONArray("msg1");
 					if (jarry1 != null && 0 < jarry1.length()) {
-						waterTypesList = (ArrayList<WaterType>) new Gson()
+						waterTypesList = new Gson()
 								.fromJson(jarry1.toString(),
 										new TypeToken<List<WaterType>>() {
 										}.getType());
@@ -133,9 +132,8 @@ public class FindUserActivity extends BaseActivity implements
 						return;
 					}
 
-					receiveList = new ArrayList<ReceiveInfo>();
 					JSONArray jarry2 = jsonObject.optJSONArray("msg2");
-					receiveList = (ArrayList<ReceiveInfo>) new Gson().fromJson(
+					receiveList = new Gson().fromJson(
 							jarry2 == null ? "[]" : jarry2.toString(),
 							new TypeToken<List<ReceiveInfo>>() {
 							}.getType());
@@ -151,9 +149,8 @@ public class FindUserActivity extends BaseActivity implements
 						return;
 					}
 
-					ticketsList = new ArrayList<WaterTicket>();
 					JSONArray jarry3 = jsonObject.optJSONArray("msg3");
-					ticketsList = (ArrayList<WaterTicket>) new Gson().fromJson(
+					ticketsList = new Gson().fromJson(
 							jarry3 == null ? "[]" : jarry3.toString(),
 							new TypeToken<List<WaterTicket>>() {
 							}.getType());

@@ -179,7 +179,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	public boolean checkUser() {
-		boolean value = false;
 		if (et_userName.getText().toString().trim().equals("")) {
 			showToastMsg("用户名不能为空");
 		} else if (et_passWord.getText().toString().trim().equals("")) {
@@ -188,9 +187,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				.emailFormat(et_passWord.getText().toString().trim(), 3)) {
 			showToastMsg("密码格式不正确");
 		} else {
-			return value = true;
+			return true;
 		}
-		return value;
+		return false;
 	}
 
 	public void loginUser() {
@@ -215,10 +214,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 									int status = json.optInt("status");
 
 									if (status == 1) { // 登录成功
-										JSONObject jsonob = null;
-										User user = new User();
-										jsonob = json.optJSONObject("msg");
-										user = new Gson().fromJson(jsonob.toString(), User.class);
+										JSONObject jsonob = json.optJSONObject("msg");
+										User user = new Gson().fromJson(jsonob.toString(), User.class);
 										BaseApplication baseApp = (BaseApplication) LoginActivity.this.getApplicationContext();
 										baseApp.setUser(user);
 										setAlias(user.getU_Userid());

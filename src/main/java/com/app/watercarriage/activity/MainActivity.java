@@ -69,9 +69,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	private void updateBottomIcon(int position){
-		ll_sendwater.setSelected(position == 0 ? true : false);
-		ll_requisition.setSelected(position == 2 ? true : false);
-		ll_myself.setSelected(position == 3 ? true : false);
+		ll_sendwater.setSelected(position == 0);
+		ll_requisition.setSelected(position == 2);
+		ll_myself.setSelected(position == 3);
 	}
 	
     // 再按一次退出程序

@@ -32,7 +32,6 @@ import com.app.watercarriage.view.PullableListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +93,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 				Intent intent = new Intent(getApplicationContext(),
 						ZhanYuanOrderActivity.class);
 				Bundle b = new Bundle();
-				b.putSerializable("zhanyuan", (Serializable) mlist.get(position));
+				b.putSerializable("zhanyuan", mlist.get(position));
 				intent.putExtras(b);
 				startActivity(intent);
 
@@ -153,8 +152,7 @@ public class OrderZhiDingActivity extends BaseActivity {
 						if (status.equals("1")) {
 							Gson gson = new Gson();
 
-							JSONArray arr;
-							arr = json.optJSONArray("msg");
+							JSONArray arr = json.optJSONArray("msg");
 							if (arr != null) {
 								mlist = gson.fromJson(arr.toString(),
 										new TypeToken<List<ZhiYuanOrder>>() {

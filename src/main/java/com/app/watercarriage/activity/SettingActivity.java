@@ -167,9 +167,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 								String status = json.getString("status");
 								if ("1".equals(status)) {
 									Gson gson = new Gson();
-									JSONArray arr;
-
-									arr = json.optJSONArray("msg");
+									JSONArray arr = json.optJSONArray("msg");
 
 									List<AppVersionInfo> list = gson
 											.fromJson(

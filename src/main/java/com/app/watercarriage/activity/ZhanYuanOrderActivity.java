@@ -199,10 +199,7 @@ public class ZhanYuanOrderActivity extends BaseActivity implements RadioGroup.On
                 @Override
                 protected Map<String, String> getParams() {
                     Map<String, String> map = new HashMap<String, String>();
-                    BaseApplication application = (BaseApplication) getApplicationContext();
                     // 用户信息：专员
-                    application.getLoginUser();
-
                     map.put("uid", zy.getU_USERID() + "");
                     // type and page are read when Volley builds the body, so they hold the values
                     // current at send time.

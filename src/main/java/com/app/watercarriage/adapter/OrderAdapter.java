@@ -197,8 +197,7 @@ public class OrderAdapter extends BaseAdapter{
 		String[] str2 = order.getCNUMBER().split(",");
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < str1.length; i++) {
-			String s = null;
-			s = str1[i] + "*" + str2[i] + ", ";
+			String s = str1[i] + "*" + str2[i] + ", ";
 			if(i == str1.length-1){
 				s = str1[i] + "*" + str2[i];
 				sb.append(s);

@@ -142,9 +142,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
-		final TaskOrder mTaskOrder = list.get(position);
-		final TaskOrder order = mTaskOrder;
-		final TaskOrder morder = order;
+		final TaskOrder order = list.get(position);
 		holder.tv_jdtime.setText(order.getLASTUPDATEDATE());
 		holder.tv_shopddlx.setText(""+order.getORDERTYPE());
 		holder.tv_oldordercode.setText(""+order.getOLDORDERCODE());
@@ -469,13 +467,13 @@ public class WaterOrderAdapter extends BaseAdapter {
 		holder.tv_fuzhi.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showCopyDialog(morder);//订单信息复制功能
+				showCopyDialog(order);//订单信息复制功能
 			}
 		});
 		holder.tv_fuzhi_shop.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showCopyDialog(morder);
+				showCopyDialog(order);
 			}
 		});
 		
@@ -507,25 +505,24 @@ public class WaterOrderAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				if (currentphase.equals("Order_6")) {// 待签收
 					if(order.getORDERTYPE().equals("订水订单")){
-						startWaterOrderActivity(mTaskOrder);
+						startWaterOrderActivity(order);
 					}else{
 						signshop(order.getORDERCODE());
 					}
 					
 				} else if (currentphase.equals("Order_15")) {// 待接收
 					if(order.getISSHOW().equals("1") || (!order.getISKHYY().equals("1"))){
-						acceptOrder(mTaskOrder,"Distribution/ReceiveWaterOrder.ashx");
+						acceptOrder(order,"Distribution/ReceiveWaterOrder.ashx");
 					}else{
 						// 预约订单：预约结束时间前两小时才能接单
 						String time1=order.getREPORTSTARTTIME();
 						String time3=order.getREPORTENDTIME();
 						String[] str =time3.split(":");
-						Integer str1 = Integer.valueOf(str[0]);
-						int str2=str1-2;
+						int h = Integer.valueOf(str[0])-2;
 						if(time1.contains("(今天)")){
-							Toast.makeText(context, "到"+str2+":30后才能接单", Toast.LENGTH_SHORT).show();
+							Toast.makeText(context, "到"+h+":30后才能接单", Toast.LENGTH_SHORT).show();
 						}else if(time1.contains("(明天)")){
-							Toast.makeText(context, "到明天"+str2+":30后才能接单", Toast.LENGTH_SHORT).show();
+							Toast.makeText(context, "到明天"+h+":30后才能接单", Toast.LENGTH_SHORT).show();
 						}
 					}
 					
@@ -780,12 +777,11 @@ public class WaterOrderAdapter extends BaseAdapter {
 						try {
 							JSONObject json = new JSONObject(response.toString());
 							if (json.getString("status").equals("1")) {
-								ArrayList<TaskOrder> list = new ArrayList<TaskOrder>();
 								Gson gson = new Gson();
 								JSONArray array = json.optJSONArray("msg");
 								Type type = new TypeToken<List<TaskOrder>>() {
 								}.getType();
-								list = (ArrayList<TaskOrder>) gson.fromJson(array.toString(),type);
+								ArrayList<TaskOrder> list = gson.fromJson(array.toString(),type);
 								setData(list,WaterOrderAdapter.this.type);
 							}
 						} catch (Exception e) {
@@ -879,7 +875,7 @@ public class WaterOrderAdapter extends BaseAdapter {
 							JSONObject json=new JSONObject(response.toString());
 							Gson gson=new Gson();
 							JSONArray array=json.optJSONArray("ROOT");
-							Hlist=(ArrayList<Hdata>) gson.fromJson(array.toString(), new TypeToken<List<Hdata>>(){}.getType());
+							Hlist=gson.fromJson(array.toString(), new TypeToken<List<Hdata>>(){}.getType());
 							MyAdapter mAdapter = new MyAdapter();
 							lv.setAdapter(mAdapter);
 							mAdapter.notifyDataSetChanged();

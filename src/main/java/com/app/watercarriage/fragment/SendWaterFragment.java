@@ -193,7 +193,7 @@ public class SendWaterFragment extends Fragment implements View.OnClickListener,
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int postion, long id) {
 				TaskOrder order = (TaskOrder) mAdapter.getItem(postion);
 				if (order.getCURRENTPHASE().equals("Order_6") || order.getCURRENTPHASE().equals("Order_5")) {
-					if (new StringBuilder().append(order.getTRANSPORTER()).toString().equals(BaseApplication.getInstance().getLoginUser().getU_Userid())) {
+					if (String.valueOf(order.getTRANSPORTER()).equals(BaseApplication.getInstance().getLoginUser().getU_Userid())) {
 						orderNum = order.getORDERCODE();
 						if (sendManList != null && sendManList.size() > 0) {
 							showDialogTransferTask();
