@@ -221,7 +221,7 @@ public class MySelfFragment extends Fragment {
 		} else {
 			RequestQueue requestQueue = BaseApplication.getRequestQueue();
 			String mGetTakeCodeURL = "http://delivery.example/user/timeoutreport.ashx";
-			StringRequest strRequest = new StringRequest(1, mGetTakeCodeURL,
+			StringRequest strRequest = new StringRequest(Request.Method.POST, mGetTakeCodeURL,
 					new Listener<String>() {
 						@Override
 						public void onResponse(String arg0) {
@@ -234,7 +234,7 @@ public class MySelfFragment extends Fragment {
 									Intent intent = new Intent(getActivity(),OrderZhiDingActivity.class);
 									startActivity(intent);	
 								}else{
-									Toast.makeText(getActivity(), "您没有权限", 0).show();
+									Toast.makeText(getActivity(), "您没有权限", Toast.LENGTH_SHORT).show();
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
