@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -160,6 +161,14 @@ public abstract class AppTestBase {
 		waitFor(() -> list.getAdapter().getCount() == 4 && code(list, 2).equals("DS202405210005"));
 		settle(); // the tab check asks twice too: the second answer lands here, not after a test changes the orders
 		return list;
+	}
+
+	/** Opens main's 我的 tab and taps its grid item at position. */
+	protected static void tapGrid(MainActivity main, int position) {
+		main.findViewById(R.id.ll_myself).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView gv = (GridView) main.getSupportFragmentManager().findFragmentById(R.id.fl).getView().findViewById(R.id.gv_slfe);
+		gv.performItemClick(gv.getAdapter().getView(position, null, gv), position, position);
 	}
 
 	/** The order number of the list's row i. */

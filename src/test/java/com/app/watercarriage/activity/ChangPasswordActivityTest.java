@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.app.watercarriage.AppTestBase;
 import com.app.watercarriage.R;
@@ -57,10 +55,7 @@ public class ChangPasswordActivityTest extends AppTestBase {
 
 	private ChangPasswordActivity open() {
 		MainActivity main = loginToMain("13800000001", "abc123");
-		main.findViewById(R.id.ll_myself).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		GridView gv = (GridView) main.getSupportFragmentManager().findFragmentById(R.id.fl).getView().findViewById(R.id.gv_slfe);
-		gv.performItemClick(gv.getAdapter().getView(3, null, gv), 3, 3);
+		tapGrid(main, 3);
 		setting = next(main, SettingActivity.class);
 		setting.findViewById(R.id.rl_changepassword).performClick();
 		return next(setting, ChangPasswordActivity.class);

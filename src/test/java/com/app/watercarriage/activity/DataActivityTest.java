@@ -7,7 +7,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,13 +54,6 @@ public class DataActivityTest extends AppTestBase {
 		waitFor(() -> ((ListView) timeout.findViewById(R.id.lv_timeoutorder)).getAdapter() != null);
 		assertEquals("DS202405200010 2024-05-20 09:00:00 2024-05-20 10:35:00 95分钟", row(timeout, R.id.lv_timeoutorder, 0, 2));
 		assertEquals("SP202405200012", row(timeout, R.id.lv_timeoutorder, 1, 2).split(" ")[0]);
-	}
-
-	private void tapGrid(MainActivity main, int position) {
-		main.findViewById(R.id.ll_myself).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		GridView gv = (GridView) main.getSupportFragmentManager().findFragmentById(R.id.fl).getView().findViewById(R.id.gv_slfe);
-		gv.performItemClick(gv.getAdapter().getView(position, null, gv), position, position);
 	}
 
 	private static void pick(DataStatisticsActivity range, int id) {

@@ -2,12 +2,9 @@ package com.app.watercarriage.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,10 +89,7 @@ public class MessageActivityTest extends AppTestBase {
 
 	private MessageActivity openMessages() {
 		MainActivity main = loginToMain("13800000001", "abc123");
-		main.findViewById(R.id.ll_myself).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		GridView gv = (GridView) main.getSupportFragmentManager().findFragmentById(R.id.fl).getView().findViewById(R.id.gv_slfe);
-		gv.performItemClick(gv.getAdapter().getView(1, null, gv), 1, 1);
+		tapGrid(main, 1);
 		MessageActivity m = next(main, MessageActivity.class);
 		ListView lv = (ListView) m.findViewById(R.id.lv_message);
 		waitFor(() -> lv.getAdapter() != null);

@@ -108,10 +108,7 @@ public class SettingActivityTest extends AppTestBase {
 		if (main == null) {
 			main = loginToMain("13800000001", "abc123");
 		}
-		main.findViewById(R.id.ll_myself).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		GridView gv = (GridView) main.getSupportFragmentManager().findFragmentById(R.id.fl).getView().findViewById(R.id.gv_slfe);
-		gv.performItemClick(gv.getAdapter().getView(3, null, gv), 3, 3);
+		tapGrid(main, 3);
 		return next(main, SettingActivity.class);
 	}
 
